@@ -1,0 +1,7 @@
+package com.chat.qsai;
+
+/**
+ * Makes the data binding compiler generate binders for this module.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,10 @@
+package com.chat.qsai.business.main.chat.model;
+
+public class AiResponseAudioEventBean {
+    public String funcName = "";
+    /**
+     * Both fields start as empty strings rather than null.
+     */
+    public String content = "";
+
+}

@@ -1,0 +1,9 @@
+package com.chat.qsai.business.main.chat.model;
+
+public class PhotoSaveClickBean {
+    /**
+     * funcName is the only field and starts as an empty string.
+     */
+    public String funcName = "";
+
+}

@@ -1,0 +1,100 @@
+package com.chat.qsai.business.main.utils
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.chat.qsai.business.main.R
+import com.chat.qsai.business.main.model.MemberBean
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+@Suppress("DEPRECATION")
+class ChatSettingMemberRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var mDataList: ArrayList<MemberBean> = ArrayList()
+    private lateinit var mContext: Context
+    private lateinit var botItemClickListener: OnBotItemClickListener
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        mContext = parent.context
+
+        val view = LayoutInflater.from(mContext).inflate(R.layout.chat_setting_bot_item, parent, false)
+        val holder = BotStartViewHolder(view)
+        // Holders are never reused, so a row never shows the name or avatar bound for another
+        // member.
+        holder.setIsRecyclable(false)
+        return holder
+    }
+
+    override fun getItemCount(): Int {
+        return mDataList.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        var data = mDataList[position]
+
+        // showType 1 marks the add entry rather than a real member.
+        if (data.showType == 1) {
+            // 添加
+            Glide.with(mContext).load(R.drawable.group_chat_member_add).into(holder.itemView.findViewById<CircleImageView>(R.id.item_bot_avatar_civ))
+            holder.itemView.findViewById<TextView>(R.id.item_bot_name_tv).text = ""
+            holder.itemView.findViewById<CircleImageView>(R.id.item_bot_avatar_civ).visibility = View.VISIBLE
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.item_bot_name_tv).text = data.memberName
+            // A null or empty avatar skips Glide, so the avatar view stays as the layout inflated
+            // it.
+            if (!TextUtils.isEmpty(data.memberAvatar)) {
+                Glide.with(mContext).load(data.memberAvatar).into(holder.itemView.findViewById<CircleImageView>(R.id.item_bot_avatar_civ))
+            }else {
+                Log.d("===debug", "执行了这里")
+            }
+        }
+
+        // setOnItemClickListener must be called before the first tap, or the lateinit listener
+        // throws.
+        holder.itemView.setOnClickListener {
+            botItemClickListener.onItemClick(position)
+        }
+    }
+
+    fun setData(dataList: List<MemberBean>) {
+        mDataList.clear()
+        mDataList.addAll(dataList)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Returns null when pos is not below the list size.
+     */
+    fun getData(pos: Int): MemberBean? {
+        if (mDataList.size > pos) {
+            return mDataList[pos]
+        }
+        return null
+    }
+
+    fun setOnItemClickListener(botItemClickListener: OnBotItemClickListener) {
+        this.botItemClickListener = botItemClickListener
+    }
+
+    class BotStartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    }
+
+    /**
+     * Only onItemClick is called by this adapter; the other callbacks are never invoked here.
+     */
+    interface OnBotItemClickListener {
+        fun onItemClick(pos: Int)
+        fun onItemStartClick(pos: Int)
+        fun onItemEndClick(pos: Int)
+        fun onItemEditClick(pos: Int)
+    }
+}

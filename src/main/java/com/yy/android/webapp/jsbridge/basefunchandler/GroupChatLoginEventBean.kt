@@ -1,0 +1,5 @@
+package com.yy.android.webapp.jsbridge.basefunchandler
+
+class GroupChatLoginEventBean {
+    var func: String = ""
+}

@@ -1,0 +1,7 @@
+package com.yy.android.webapp.jsbridge.basefunchandler
+
+class InviteGroupChatForShortUrl {
+    var type:Int = 0
+    var funcName:String = ""
+    var url:String = ""
+}

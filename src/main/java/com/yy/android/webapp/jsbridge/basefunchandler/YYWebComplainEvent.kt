@@ -1,0 +1,9 @@
+package com.yy.android.webapp.jsbridge.basefunchandler
+
+import androidx.annotation.Keep
+
+@Keep
+class YYWebComplainEvent {
+    var funName = ""
+    var host = ""
+}

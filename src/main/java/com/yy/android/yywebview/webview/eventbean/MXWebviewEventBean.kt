@@ -1,0 +1,5 @@
+package com.yy.android.yywebview.webview.eventbean
+
+class MXWebviewEventBean {
+    var func: String = ""
+}
