@@ -38,7 +38,7 @@ class InfiniteExtProxy : ExtProxy {
         return "${Pref.getNonClear().getLongValue("login_uid")}"
     }
 
-    override fun getCookieString(key: String): String {
+    override fun getCookieString(key: String): String? {
         return Cookies.getCookieFromWeb(key)
     }
 

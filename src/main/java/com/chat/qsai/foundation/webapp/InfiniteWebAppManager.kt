@@ -75,7 +75,7 @@ object InfiniteWebAppManager : NetRepository(){
             // The server receives the same timestamp string that was signed, so the two must not
             // be computed separately.
             val signature: String = hmacSha256(timeStamp)
-            request({ configService.refreshConfig(signature, timeStamp, version) }, callback = object : NetRespCallback<Any?>() {
+            request({ configService.refreshConfig(signature, timeStamp, version) }, callback = object : NetRespCallback<Any?> {
                 override fun onSuccess(data: Any?) {
                     latestRefreshTimestamp = System.currentTimeMillis()
                 }

@@ -217,7 +217,7 @@ class AuthResultActivity : InfiniteActivity<MainActivityAuthResultBinding>() {
 
                 override fun onResponse(call: Call, response: Response) {
                     try {
-                        val result=response.body?.string()
+                        val result=response.body()?.string()
                         Log.e("==test11","deleteAccount result:$result")
                         // Gson returns null for a null or empty body. That case falls into the run
                         // branch below, where the toast message is null.

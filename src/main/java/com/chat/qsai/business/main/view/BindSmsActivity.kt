@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -349,7 +349,7 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
         }
         val headersParam = headerBuilder.build()
         // 生成body
-        val JSON = "application/json;charset=utf-8".toMediaTypeOrNull()
+        val JSON = MediaType.parse("application/json;charset=utf-8")
         val jsonParam = JSONObject()
         jsonParam.put("sendType", 12)
         jsonParam.put("sendMethod", 1)
@@ -378,7 +378,7 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
                 try {
                     // The body is read once here. Parse errors and any other exception are caught
                     // and ignored below.
-                    val responeBodyString = response.body?.string()
+                    val responeBodyString = response.body()?.string()
                     val smsCodeBean = Gson().fromJson<SmsCodeBean>(responeBodyString, SmsCodeBean::class.java)
                     if (smsCodeBean != null) {
                         when (smsCodeBean.code) {
@@ -429,7 +429,7 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
         }
         val headersParam = headerBuilder.build()
         // 生成body
-        val JSON = "application/json;charset=utf-8".toMediaTypeOrNull()
+        val JSON = MediaType.parse("application/json;charset=utf-8")
         val jsonParam = JSONObject()
         jsonParam.put("sendType", 2)
         jsonParam.put("sendMethod", 1)
@@ -453,7 +453,7 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responeBodyString = response.body?.string()
+                    val responeBodyString = response.body()?.string()
                     val smsCodeBean = Gson().fromJson<SmsCodeBean>(responeBodyString, SmsCodeBean::class.java)
                     if (smsCodeBean != null) {
                         // Every non-zero code shows the server's message, so the three branches
@@ -526,7 +526,7 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
         }
         val headersParam = headerBuilder.build()
         // 生成body
-        val JSON = "application/json;charset=utf-8".toMediaTypeOrNull()
+        val JSON = MediaType.parse("application/json;charset=utf-8")
         val jsonParam = JSONObject()
         jsonParam.put("sendType", 12)
         jsonParam.put("sendMethod", 1)
@@ -559,7 +559,7 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
                 // not recorded when the request fails.
                 YYTacker.smsFinish(12)
                 try {
-                    val responeBodyString = response.body?.string()
+                    val responeBodyString = response.body()?.string()
                     val bindSmsCodeBean = Gson().fromJson<BindSmsCodeBean>(responeBodyString, BindSmsCodeBean::class.java)
                     if (bindSmsCodeBean != null) {
                         runOnUiThread {

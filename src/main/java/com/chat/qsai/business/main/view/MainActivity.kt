@@ -465,7 +465,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
             map,
             1,
             false,
-            object : HttpWrapper.Callback() {
+            object : HttpWrapper.Callback {
                 override fun onFailure(call: Call?, e: IOException?) {
                     dealCookiesAfterMarkExpFail()
                     viewModel?.getClientConfig()
@@ -920,7 +920,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
             map,
             1,
             false,
-            object : HttpWrapper.Callback() {
+            object : HttpWrapper.Callback {
                 override fun onFailure(call: Call?, e: IOException?) {
                     Log.d("===debug", "获取用户创建的机器人数量失败")
                 }
@@ -1302,7 +1302,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
             public override fun onResponse(call: Call, response: Response) {
                 try {
-                    val body: ResponseBody? = response.body
+                    val body: ResponseBody? = response.body()
                     val json: String? = body?.string()
                     val mergeDataBean: MergeDataBean? =
                         Gson().fromJson<MergeDataBean?>(json, MergeDataBean::class.java)
@@ -1372,7 +1372,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
             public override fun onResponse(call: Call, response: Response) {
                 this@MainActivity.stopTimeCountDown()
                 try {
-                    val body: ResponseBody? = response.body
+                    val body: ResponseBody? = response.body()
                     val json: String? = body?.string()
                     val searchMergeDataStatusBean: SearchMergeDataStatusBean? =
                         Gson().fromJson<SearchMergeDataStatusBean?>(
@@ -1486,7 +1486,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
             requestMap,
             0,
             false,
-            object : HttpWrapper.Callback() {
+            object : HttpWrapper.Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e("Main", "queryAuth fail:" + e.message)
                     Toast.makeText(this@MainActivity, "网络异常，请重试", Toast.LENGTH_SHORT).show()
@@ -2298,7 +2298,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
             map,
             0,
             false,
-            object : HttpWrapper.Callback() {
+            object : HttpWrapper.Callback {
                 override fun onFailure(call: Call?, e: IOException?) {
                     Log.e("===debug", "将app link转化为长链 失败:" + e?.message)
                 }

@@ -492,7 +492,7 @@ class SettingActivity : InfiniteActivity<MainActivitySettingBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseBody = response.body
+                    val responseBody = response.body()
                     val result = responseBody?.string()
                     Log.e(TAG, "getAuthStatusData result:" + result)
                     // A null body gives a null result, which Gson turns into a null bean, so
@@ -594,7 +594,7 @@ class SettingActivity : InfiniteActivity<MainActivitySettingBinding>() {
         val request = Request.Builder().url(url).headers(headers).build()
         okHttpClient.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onResponse(call: Call, response: Response) {
-                val responseBody = response.body
+                val responseBody = response.body()
                 val result = responseBody?.string()
                 try {
                     val unsubscribeAccountBean = Gson().fromJson(result, UnsubscribeAccountBean::class.java)

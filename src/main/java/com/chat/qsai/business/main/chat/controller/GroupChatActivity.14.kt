@@ -312,7 +312,7 @@ open class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             queryParams,
             0,
             false,
-            object : HttpWrapper.Callback() {
+            object : HttpWrapper.Callback {
                 override fun onResponse(call: Call, response: String) {
                     Log.d(TAG, "群信息内容 response:$response")
                     val dataClass = Gson().fromJson(

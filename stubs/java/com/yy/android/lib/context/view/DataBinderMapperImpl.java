@@ -1,0 +1,7 @@
+// Stand-in for the in-house context view library: its data binding mapper, which holds no layouts.
+package com.yy.android.lib.context.view;
+
+import androidx.databinding.MergedDataBinderMapper;
+
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+}
