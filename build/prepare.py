@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml):
-1. copies src/main/java into target/build-src, less the files that build/excluded.txt lists;
+1. copies src/main/java and stubs/java into target/build-src, less the files that build/excluded.txt lists;
 2. unpacks the AARs that Maven copied to target/aars in 'initialize', and puts their classes into
    target/aar-classes, which pom.xml puts on the compilers' and the tests' class path (Maven puts no AAR on a class path);
 3. runs Debian's aapt over src/main/res and the AARs' res/:
@@ -21,23 +21,26 @@ SHIPPED_R = {"androidx.cardview", "androidx.lifecycle.process", "androidx.lifecy
 
 
 def copy_sources():
-    src, dst = os.path.join(ROOT, "src/main/java"), os.path.join(T, "build-src")
+    """src/main/java and stubs/java, less what build/excluded.txt lists (paths from the repository's root)."""
+    dst = os.path.join(T, "build-src")
     excluded = set()
     with open(os.path.join(ROOT, "build/excluded.txt"), encoding="utf-8") as f:
         for line in f:
             line = line.split("#", 1)[0].strip()
             if line:
                 excluded.add(line)
-    missing = [p for p in excluded if not os.path.exists(os.path.join(src, p))]
+    missing = [p for p in excluded if not os.path.exists(os.path.join(ROOT, p))]
     if missing:
         sys.exit("build/excluded.txt names files that do not exist: %s" % missing)
     shutil.rmtree(dst, ignore_errors=True)
-    for d, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(d, name), src)
-            if rel not in excluded:
-                os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-                shutil.copy2(os.path.join(src, rel), os.path.join(dst, rel))
+    for root in ("src/main/java", "stubs/java"):
+        for d, _, files in os.walk(os.path.join(ROOT, root)):
+            for name in files:
+                path = os.path.relpath(os.path.join(d, name), ROOT)
+                if path not in excluded:
+                    target = os.path.join(dst, os.path.relpath(path, root))
+                    os.makedirs(os.path.dirname(target), exist_ok=True)
+                    shutil.copy2(os.path.join(ROOT, path), target)
 
 
 def unpack_aars():

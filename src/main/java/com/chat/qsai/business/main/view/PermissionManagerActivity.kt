@@ -31,7 +31,7 @@ class PermissionManagerActivity : InfiniteActivity<MainActivityPermissionManager
         val isAdvertisingTracking = Pref.getNonClear().getBooleanValue("advertising_tracking_status",true)
         advertising_tracking_cs.setToggle(isAdvertisingTracking)
         advertising_tracking_cs.setOnToggleListener(object : CustomSwitchButtonTwo.OnToggleListener {
-            override fun onToggle(on: Boolean) {
+            override fun onSwitchChangeListener(on: Boolean) {
                 // Each toggle is written straight away. There is no confirm step, and leaving the
                 // screen keeps the last state.
                 Pref.getNonClear().putBooleanValue("advertising_tracking_status",on)
@@ -41,7 +41,7 @@ class PermissionManagerActivity : InfiniteActivity<MainActivityPermissionManager
         val isAdvertisingPersonalized = Pref.getNonClear().getBooleanValue("advertising_personalized_status",true)
         advertising_personalized_cs.setToggle(isAdvertisingPersonalized)
         advertising_personalized_cs.setOnToggleListener(object : CustomSwitchButtonTwo.OnToggleListener {
-            override fun onToggle(on: Boolean) {
+            override fun onSwitchChangeListener(on: Boolean) {
                 Pref.getNonClear().putBooleanValue("advertising_personalized_status",on)
             }
         })
