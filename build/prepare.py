@@ -77,6 +77,12 @@ def run_aapt():
                     text = f.read()
                 with open(p, "w", encoding="utf-8") as f:
                     f.write(re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text))
+            # Nor an @id that a layout declares further down: write it as @+id.
+            for p in glob.glob(os.path.join(aar_res, name, "layout*", "*.xml")):
+                with open(p, encoding="utf-8") as f:
+                    text = f.read()
+                with open(p, "w", encoding="utf-8") as f:
+                    f.write(text.replace('"@id/', '"@+id/'))
             res_args += ["-S", os.path.join(aar_res, name)]
         r_txt = os.path.join(lib, "R.txt")
         if os.path.exists(r_txt) and os.path.getsize(r_txt) > 0:

@@ -1,0 +1,14 @@
+// Stand-in for the Stripe Android SDK: holds the publishable key set by init.
+package com.stripe.android
+
+import android.content.Context
+
+class PaymentConfiguration private constructor(val publishableKey: String) {
+    companion object {
+        private var instance: PaymentConfiguration? = null
+
+        fun init(context: Context, publishableKey: String) {
+            instance = PaymentConfiguration(publishableKey)
+        }
+    }
+}

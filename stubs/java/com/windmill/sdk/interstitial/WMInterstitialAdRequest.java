@@ -1,0 +1,24 @@
+// Stand-in for the WindMill ad SDK: interstitial ad request (placement, user id, options).
+package com.windmill.sdk.interstitial;
+
+import java.util.Map;
+
+public class WMInterstitialAdRequest {
+    private final String placementId;
+    private final String userId;
+    private final Map<String, Object> options;
+
+    public WMInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
+        this.placementId = placementId;
+        this.userId = userId;
+        this.options = options;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}
