@@ -5,7 +5,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.util.Log;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -20,8 +19,6 @@ public abstract class UmengMessageService extends Service {
         worker.execute(() -> {
             try {
                 onMessage(this, intent);
-            } catch (RuntimeException e) {
-                Log.e("UmengMessageService", "onMessage failed", e);
             } finally {
                 stopSelf(startId);
             }
