@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e): the frame a native ad is bound into; a plain FrameLayout.
+// Stand-in for the GDT ad SDK: layout container a native ad is bound to.
 package com.qq.e.ads.nativ.widget;
 
 import android.content.Context;
@@ -12,9 +12,5 @@ public class NativeAdContainer extends FrameLayout {
 
     public NativeAdContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdContainer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
