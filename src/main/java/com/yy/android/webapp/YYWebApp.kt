@@ -52,6 +52,12 @@ object YYWebApp {
         YYJSBFuncDistributor.registerInterceptors(baseInterceptors)
     }
 
+    /** The launcher and the config read as properties, the same as the getters below. */
+    @get:JvmName("globalHybridActivityLauncher")
+    val globalHybridActivityLauncher: MXHybridActivityLauncher get() = getGlobalHybridActivityLauncher()
+    @get:JvmName("globalWebAppConfig")
+    val globalWebAppConfig: YYWebAppConfig get() = getGlobalWebAppConfig()
+
     /**
      * Before init, or without a configured launcher, this creates and keeps the default.
      */

@@ -52,9 +52,9 @@ class VoiceCallBaseDataJSInterceptor : IYYJSBBaseFuncInterceptor{
             Log.e("==lu", "audio content from h5:" + text)
 
             val voiceCallResponseBean = VoiceCallResponseBean()
-            voiceCallResponseBean.setRid(rid as String)
-            voiceCallResponseBean.setText(text as String)
-            voiceCallResponseBean.setContent(content as String)
+            voiceCallResponseBean.rid = rid as String
+            voiceCallResponseBean.text = text as String
+            voiceCallResponseBean.content = content as String
             EventBus.getDefault().post(voiceCallResponseBean)
 
         }

@@ -66,7 +66,7 @@ open class YYWADefaultContainerChatOverDialog: LinearLayout, IYYWebAppContainerC
                 // A click that FastClickJudge reports as a fast double click posts nothing.
                 if (!FastClickJudge.isFastDoubleClick()) {
                     val event = YYWebChatOverDialogNextOrAllEvent()
-                    event.setText("nextOrAllChat")
+                    event.text = "nextOrAllChat"
                     EventBus.getDefault().post(event)
                 }
             }
@@ -75,7 +75,7 @@ open class YYWADefaultContainerChatOverDialog: LinearLayout, IYYWebAppContainerC
             override fun onClick(v: View?) {
                 if (!FastClickJudge.isFastDoubleClick()) {
                     val event = YYWebChatOverDialogOtherChatEvent()
-                    event.setText("otherChat")
+                    event.text = "otherChat"
                     EventBus.getDefault().post(event)
                 }
             }
@@ -84,7 +84,7 @@ open class YYWADefaultContainerChatOverDialog: LinearLayout, IYYWebAppContainerC
             override fun onClick(v: View?) {
                 if (!FastClickJudge.isFastDoubleClick()) {
                     val event = YYWebChatOverDialogShowRestartEvent()
-                    event.setText("restartChat")
+                    event.text = "restartChat"
                     EventBus.getDefault().post(event)
                 }
             }

@@ -59,7 +59,7 @@ class YYWADefaultContainerChatRestartDialog: ConstraintLayout, IYYWebAppContaine
                 // The action event goes out before the hide event, so subscribers learn the choice
                 // before they learn that the dialog closed.
                 val event = YYWebChatRestartDialogH5CancelEvent()
-                event.setText("cancelDialog")
+                event.text = "cancelDialog"
                 EventBus.getDefault().post(event)
                 // GONE is set before the hide event is posted, so subscribers of that event see
                 // the view already hidden.
@@ -74,7 +74,7 @@ class YYWADefaultContainerChatRestartDialog: ConstraintLayout, IYYWebAppContaine
                 // Restart follows the same order as cancel: action event, then hide, then hide
                 // event.
                 val event = YYWebChatRestartDialogH5RestartEvent()
-                event.setText("restartH5")
+                event.text = "restartH5"
                 EventBus.getDefault().post(event)
                 visibility = GONE
                 val hideEvent = YYWebChatRestartDialogHideEvent()

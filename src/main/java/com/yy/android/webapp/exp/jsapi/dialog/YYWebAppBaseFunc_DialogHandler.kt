@@ -243,6 +243,6 @@ class YYWebAppBaseFunc_DialogHandler : IYYJSBBaseFuncInterceptor {
 
     override fun interceptPriority(): Int? {
         // Uses the interface's default priority.
-        return IYYJSBBaseFuncInterceptor.DefaultImpls.interceptPriority(this)
+        return super.interceptPriority()
     }
 }

@@ -1,0 +1,6 @@
+package com.yy.android.webapp.container
+
+/**
+ * The launcher used when the app configures none: MXHybridActivityLauncher as it is.
+ */
+class DefaultMXHybridActivityLauncher : MXHybridActivityLauncher()
