@@ -1,0 +1,119 @@
+package com.chat.qsai.foundation.webapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
+import com.chat.qsai.foundation.config.AppManager;
+import com.yy.android.core.mod.service.ServiceLoader;
+import com.yy.android.webapp.R;
+import com.yy.android.webapp.YYWebApp;
+import com.yy.android.webapp.container.YYHybridLaunchParams;
+import com.yy.android.webapp.exp.jsapi.YYWebAppBaseFunc_StorageHandler;
+import com.yy.android.webapp.jsbridge.YYJSBridge;
+import com.yy.android.webapp.jsbridge.basefunchandler.IYYJSBBaseFuncInterceptor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+/** A page opened through the app's launcher, and a page's bridge call answered by a registered handler. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class, shadows = InfiniteWebAppTest.ShadowAttachedWebView.class)
+public class InfiniteWebAppTest {
+
+    /**
+     * Robolectric's WebView answers getHandler() with null; on a device an attached web view has
+     * its window's handler, which YYWebView.evaluateJavascript posts to.
+     */
+    @Implements(WebView.class)
+    public static class ShadowAttachedWebView extends ShadowWebView {
+        @Implementation
+        protected Handler getHandler() {
+            return new Handler(Looper.getMainLooper());
+        }
+    }
+
+    private final String pageUrl = AppManager.getHost() + "policy/privacy";
+
+    @Before
+    public void setUp() {
+        // The registration ServiceInit_51d1f4b70f5d203ab120bc481a6818fe makes (not in the build yet).
+        ServiceLoader.put(IYYJSBBaseFuncInterceptor.class, "MXWebAppBaseFunc_StorageHandler",
+                YYWebAppBaseFunc_StorageHandler.class, false);
+        // What InfiniteApplication.onCreate does.
+        InfiniteWebAppManager.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
+    }
+
+    private InfiniteWebAppActivity openPage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        YYHybridLaunchParams params = new YYHybridLaunchParams();
+        params.setUrl(pageUrl);
+        params.setTitle("Privacy");
+        params.setNavigationStyle("default");
+        YYWebApp.INSTANCE.getGlobalHybridActivityLauncher().pushWindow(from, params);
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(InfiniteWebAppActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(InfiniteWebAppActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void pushWindowOpensThePageInInfiniteWebAppActivity() {
+        InfiniteWebAppActivity page = openPage();
+
+        WebView webView = page.findViewById(R.id.mxwaWebView);
+        assertEquals(pageUrl, shadowOf(webView).getLastLoadedUrl());
+        assertEquals("Privacy", ((TextView) page.findViewById(R.id.mxHybridNavBarTitle)).getText().toString());
+        assertEquals(pageUrl, page.getPageUrl());
+    }
+
+    @Test
+    public void pageCallReachesItsHandlerAndTheAnswerReachesThePage() throws InterruptedException {
+        InfiniteWebAppActivity page = openPage();
+        ShadowWebView shadowWebView = shadowOf((WebView) page.findViewById(R.id.mxwaWebView));
+        YYJSBridge bridge = (YYJSBridge) shadowWebView.getJavascriptInterface("YYJSBridge");
+
+        // What the page's script does: window.YYJSBridge.postMessage(JSON.stringify(msg)).
+        bridge.postMessage("{\"func\":\"setStorage\",\"reqId\":\"1\",\"params\":{\"key\":\"k\",\"data\":\"v1\"}}");
+        String answer = awaitAnswer(shadowWebView, "\"reqId\":\"1\"");
+        assertTrue(answer, answer.contains("\"code\":0"));
+
+        bridge.postMessage("{\"func\":\"getStorage\",\"reqId\":\"2\",\"params\":{\"key\":\"k\"}}");
+        answer = awaitAnswer(shadowWebView, "\"reqId\":\"2\"");
+        assertTrue(answer, answer.startsWith("window.onYYJSBridgeMessage && window.onYYJSBridgeMessage("));
+        assertTrue(answer, answer.contains("\"code\":0") && answer.contains("\"data\":{\"data\":\"v1\"}"));
+    }
+
+    /** The handler answers on a worker thread; the page gets it through the main looper. */
+    private static String awaitAnswer(ShadowWebView webView, String marker) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String js = webView.getLastEvaluatedJavascript();
+            if (js != null && js.contains(marker)) {
+                return js;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no answer with " + marker + ", last: " + webView.getLastEvaluatedJavascript());
+    }
+}
