@@ -93,7 +93,7 @@ class SplashActivity : BaseActivity() {
         val shortcutUrl = intent.getStringExtra("shortcut_url")
         if (!TextUtils.isEmpty(shortcutUrl)) {
             //如果shortcuts被点了,设置shortcuts跳转地址
-            Deeplinker.setShortcutDeeplink(shortcutUrl)
+            Deeplinker.shortcutDeeplink = shortcutUrl
         }
         Log.d(TAG, "SplashActivity.onCreate")
         val systemDeviceToken =
@@ -142,8 +142,8 @@ class SplashActivity : BaseActivity() {
         if (topActivitiesNum <= 1) {
             L.w("Deeplinker", "normal init")
             this.setContentView(R.layout.main_activity_splash)
-            Deeplinker.setDeeplink(deeplinkUri)
-            Deeplinker.setPushId(pushId)
+            Deeplinker.deeplink = deeplinkUri
+            Deeplinker.pushId = pushId
 
             this.adContainer = findViewById<View>(R.id.splash_advert_container_layout) as FrameLayout?
             findViewById<View>(R.id.imageview)
