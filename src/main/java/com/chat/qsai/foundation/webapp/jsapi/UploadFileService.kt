@@ -9,6 +9,6 @@ import retrofit2.http.Part
 
 interface UploadFileService {
     @Multipart
-    @POST("https://api.example/controller/coommon/upload/img")
+    @POST("controller/coommon/upload/img")
     suspend fun uploadFile(@Part parts: MutableList<MultipartBody.Part>): CommonResp<LinkedTreeMap<String, Any>>
 }
