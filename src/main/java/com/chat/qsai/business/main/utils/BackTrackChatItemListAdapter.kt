@@ -48,7 +48,7 @@ class BackTrackChatItemListAdapter(ctx: Context) : RecyclerView.Adapter<Recycler
      * Copies the entries into the adapter's own list but sends no change notification, so the
      * caller has to notify.
      */
-    fun setData(dataList:  ArrayList<BackTrackChatItemDataBean?>){
+    fun setData(dataList:  ArrayList<BackTrackChatItemDataBean>){
         this.mDataList.clear()
         this.mDataList.addAll(dataList)
     }
@@ -66,7 +66,7 @@ class BackTrackChatItemListAdapter(ctx: Context) : RecyclerView.Adapter<Recycler
     /**
      * Returns the backing list itself, so changes made through it change the rows.
      */
-    fun getDataList():ArrayList<BackTrackChatItemDataBean?>{
+    val dataList:ArrayList<BackTrackChatItemDataBean?> get() {
         return mDataList;
     }
     fun clear(){

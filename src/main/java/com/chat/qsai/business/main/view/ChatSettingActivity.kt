@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 聊天详情设置页
  */
-class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding?>() {
+class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding>() {
     val TAG: String = "ChatSettingActivity"
     private var mContext: Context? = null
     /**
@@ -206,13 +206,13 @@ class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding?>() 
                             // if it matched the switch before the request.
                             isCollect = !isCollect
                             val evnetBean: CollectBotBean = CollectBotBean()
-                            evnetBean.setFunName("web.collect")
+                            evnetBean.funName = "web.collect"
                             // CollectBotBean takes Int ids, so the Long botId is narrowed. Ids
                             // above Int.MAX_VALUE wrap to a different number.
-                            evnetBean.setBotId(botId!!.toInt())
-                            evnetBean.setId(botId!!.toInt())
+                            evnetBean.botId = botId!!.toInt()
+                            evnetBean.id = botId!!.toInt()
                             if (type == 0) {
-                                evnetBean.setCollect(false)
+                                evnetBean.isCollect = false
 
                                 // The switch is only changed when it differs from the result, so a
                                 // switch already in that state is not toggled again.
@@ -225,7 +225,7 @@ class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding?>() 
                                     "取消收藏成功",
                                     Toast.LENGTH_SHORT).show()
                             } else {
-                                evnetBean.setCollect(true)
+                                evnetBean.isCollect = true
                                 if (!findViewById<CustomSwitchButtonTwo>(R.id.collect_bot_sc).getSwitchState()) {
                                     findViewById<CustomSwitchButtonTwo>(R.id.collect_bot_sc).setToggle(
                                         true)
@@ -277,7 +277,7 @@ class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding?>() 
                             val evnetBean: ChatSettingCallBackChatPageEventBean =
                                 ChatSettingCallBackChatPageEventBean()
                             if (!open) {
-                                evnetBean.setFunc("closeBgMusic")
+                                evnetBean.func = "closeBgMusic"
 
                                 if (findViewById<CustomSwitchButtonTwo>(R.id.background_music_setting_sc).getSwitchState()) {
                                     findViewById<CustomSwitchButtonTwo>(R.id.background_music_setting_sc).setToggle(
@@ -287,7 +287,7 @@ class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding?>() 
                                     "关闭背景音乐成功",
                                     Toast.LENGTH_SHORT).show()
                             } else {
-                                evnetBean.setFunc("openBgMusic")
+                                evnetBean.func = "openBgMusic"
 
                                 if (!findViewById<CustomSwitchButtonTwo>(R.id.background_music_setting_sc).getSwitchState()) {
                                     findViewById<CustomSwitchButtonTwo>(R.id.background_music_setting_sc).setToggle(
@@ -920,13 +920,13 @@ class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding?>() 
                             if (opt == 1) {
                                 val evnetBean: ChatSettingCallBackChatPageEventBean =
                                     ChatSettingCallBackChatPageEventBean()
-                                evnetBean.setFunc("resetChat")
+                                evnetBean.func = "resetChat"
                                 EventBus.getDefault().post(evnetBean)
                                 finish()
                             } else if (opt == 2) {
                                 val evnetBean: ChatSettingCallBackChatPageEventBean =
                                     ChatSettingCallBackChatPageEventBean()
-                                evnetBean.setFunc("exit")
+                                evnetBean.func = "exit"
                                 EventBus.getDefault().post(evnetBean)
                                 finish()
                             } else if (opt == 3) {
@@ -1087,7 +1087,7 @@ class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding?>() 
                         if (model != null && model.code == 0) {
                             val evnetBean: ChatSettingCallBackChatPageEventBean =
                                 ChatSettingCallBackChatPageEventBean()
-                            evnetBean.setFunc("exit")
+                            evnetBean.func = "exit"
                             EventBus.getDefault().post(evnetBean)
                             finish()
                         }

@@ -382,8 +382,8 @@ class ChildModeSettingPassAgainActivity : InfiniteActivity<MainActivityChildSett
         startActivity(intent)
         val needJumpToUserEvent = NeedJumpToMainUserEventBean()
         needJumpToUserEvent.funcName = "needJumpToUserEvent"
-        needJumpToUserEvent.isNeedJump = false
-        needJumpToUserEvent.isNeedReload = true
+        needJumpToUserEvent.needJump = false
+        needJumpToUserEvent.needReload = true
         EventBus.getDefault().post(needJumpToUserEvent)
         finish()
     }

@@ -176,14 +176,14 @@ class GameChatSettingActivity : InfiniteActivity<MainActivityGameChatSettingBind
                         // while each successful call really changes the state.
                         this@GameChatSettingActivity.isCollect = !this@GameChatSettingActivity.isCollect
                         val event = CollectBotBean()
-                        event.setFunName("web.collect")
+                        event.funName = "web.collect"
                         // toInt() keeps only the low 32 bits of the Long id, so an id above
                         // Int.MAX_VALUE arrives at the event changed.
-                        event.setBotId(botId!!.toInt())
-                        event.setId(botId!!.toInt())
+                        event.botId = botId!!.toInt()
+                        event.id = botId!!.toInt()
                         //0 取消收藏 1 收藏
                         if (type == 0) {
-                           event.setCollect(false)
+                           event.isCollect = false
                             // The switch is corrected only when it disagrees with the confirmed
                             // result.
                             if(findViewById<CustomSwitchButtonTwo>(R.id.collect_bot_sc).getSwitchState()){
@@ -191,7 +191,7 @@ class GameChatSettingActivity : InfiniteActivity<MainActivityGameChatSettingBind
                             }
                             Toast.makeText(this@GameChatSettingActivity, "取消收藏成功", Toast.LENGTH_SHORT).show()
                         }else{
-                           event.setCollect(true)
+                           event.isCollect = true
                             if(!findViewById<CustomSwitchButtonTwo>(R.id.collect_bot_sc).getSwitchState()){
                                 findViewById<CustomSwitchButtonTwo>(R.id.collect_bot_sc).setToggle(true)
                             }
@@ -232,13 +232,13 @@ class GameChatSettingActivity : InfiniteActivity<MainActivityGameChatSettingBind
                         //true 开 false 关闭
                         if(!isOpen){
                             // The func name tells the chat page which music action to apply.
-                            event.setFunc("closeBgMusic")
+                            event.func = "closeBgMusic"
                             if(findViewById<CustomSwitchButtonTwo>(R.id.background_music_setting_sc).getSwitchState()){
                                 findViewById<CustomSwitchButtonTwo>(R.id.background_music_setting_sc).setToggle(false)
                             }
                             Toast.makeText(this@GameChatSettingActivity, "关闭背景音乐成功", Toast.LENGTH_SHORT).show()
                         }else{
-                            event.setFunc("openBgMusic")
+                            event.func = "openBgMusic"
                             if(!findViewById<CustomSwitchButtonTwo>(R.id.background_music_setting_sc).getSwitchState()){
                                 findViewById<CustomSwitchButtonTwo>(R.id.background_music_setting_sc).setToggle(true)
                             }
@@ -411,7 +411,7 @@ class GameChatSettingActivity : InfiniteActivity<MainActivityGameChatSettingBind
     // 管理聊天 重置 删除 置顶 取消置顶
     private fun manageChat(opt: Int) {
         val wrapper = HttpWrapper()
-        val params: HashMap<String, Any> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         // Local opt 1 (reset) goes out as "2". Other values go out unchanged: 2 delete, 3 pin, 4
         // unpin. The success branches below still test the local opt, so reset and delete post
         // different events.
@@ -438,12 +438,12 @@ class GameChatSettingActivity : InfiniteActivity<MainActivityGameChatSettingBind
                         //重置和退出返回主页面
                         if (opt == 1) {
                             val event = ChatSettingCallBackChatPageEventBean()
-                            event.setFunc("resetChat")
+                            event.func = "resetChat"
                             EventBus.getDefault().post(event)
                             finish()
                         } else if (opt == 2) {
                             val event = ChatSettingCallBackChatPageEventBean()
-                            event.setFunc("exit")
+                            event.func = "exit"
                             EventBus.getDefault().post(event)
                             finish()
                         } else if (opt == 3) {

@@ -209,7 +209,7 @@ class ModeActivity :
      */
     private fun deliverEventToMain() {
         val eventBean = ChangeModeEventBean()
-        eventBean.setFuncName("changeModeEvent")
+        eventBean.funcName = "changeModeEvent"
         // Sticky posting lets subscribers that register later still receive the latest mode
         // change.
         EventBus.getDefault().postSticky(eventBean)

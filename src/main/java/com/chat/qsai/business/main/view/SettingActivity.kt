@@ -402,7 +402,7 @@ class SettingActivity : InfiniteActivity<MainActivitySettingBinding>() {
 
         //退出登录  清除  认证状态
         Pref.getNonClear().putStringValue("auth_name", "")
-        Pref.getNonClear().putStringValue("auth_idCardNum", "")
+        Pref.getNonClear().putStringValue("auth_id_number", "")
         Pref.getNonClear().putBooleanValue("auth_status", false)
 
         // Runs after "auth_status" is cleared, so the label shows "未认证".
