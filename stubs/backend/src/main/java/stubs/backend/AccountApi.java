@@ -114,7 +114,7 @@ final class AccountApi {
         return Call.map("uid", u.uid, "r_uid", u.uid, "nickname", u.nickname, "displayNickName", u.nickname,
                 "headIcon", u.headIcon, "guest", u.guest, "showAccount", shown, "hasPwd", false, "sex", "",
                 "bindPhoneAt", u.bindPhoneAt, "createAt", u.createAt, "registerSource", u.registerSource,
-                "hasVerifyIdentity", u.hasVerifyIdentity, "idName", "", "idCardNum", "",
+                "hasVerifyIdentity", u.hasVerifyIdentity, "idName", SettingsApi.identity(u)[0], "idCardNum", SettingsApi.identity(u)[1],
                 "openTeenagerMode", u.openTeenagerMode, "isTeenager", u.teenager);
     }
 

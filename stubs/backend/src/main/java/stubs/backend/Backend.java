@@ -34,6 +34,7 @@ public final class Backend {
         AccountApi.register();
         ChatApi.register();
         FileApi.register();
+        SettingsApi.register();
         TestApi.register();
     }
 
