@@ -1,0 +1,191 @@
+package com.chat.qsai.business.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.chat.qsai.business.main.R;
+import com.chat.qsai.business.main.utils.CustomSwitchButton;
+import com.chat.qsai.foundation.util.Pref;
+import com.yy.android.webapp.jsbridge.basefunchandler.ChangeModeEventBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings, dark mode, teen mode, real name and nickname, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest extends SettingsTestSupport {
+    private static final String ADULT_ID = "11010519491231002X";
+
+    private SettingActivity openSettings() {
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    private static void confirm(int buttonId) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        click(dialog.findViewById(buttonId));
+    }
+
+    @Test
+    public void settingsRefreshStoresTheProfile() throws Exception {
+        login("13800000101");
+        http("gw/aigc-auth/verify/identity", "{\"idName\":\"Zhang San\",\"idCardNum\":\"" + ADULT_ID + "\"}", token);
+        http("__test/user", "{\"uid\":" + uid + ",\"openTeenagerMode\":true}", null);
+        SettingActivity a = openSettings();
+        await(() -> Pref.getNonClear().getBooleanValue("auth_status"));
+        assertEquals("Zhang San", Pref.getNonClear().getStringValue("auth_name"));
+        assertEquals(ADULT_ID, Pref.getNonClear().getStringValue("auth_id_number"));
+        assertTrue(Pref.getNonClear().getBooleanValue("child_mode"));
+        assertEquals("已认证", ((TextView) a.findViewById(R.id.setting_activity_auth_status_tv)).getText().toString());
+        assertEquals("已开启", ((TextView) a.findViewById(R.id.setting_child_mode_status_tv)).getText().toString());
+    }
+
+    @Test
+    public void logOutClearsTheLoginAndTheRealName() throws Exception {
+        login("13800000102");
+        Pref.getNonClear().putStringValue("auth_id_number", ADULT_ID);
+        SettingActivity a = openSettings();
+        click(a.findViewById(R.id.setting_activity_exit_tv));
+        confirm(R.id.user_fragment_exit_dialog_exit_btn);
+        assertEquals(0, Pref.getNonClear().getLongValue("login_uid"));
+        assertEquals("", Pref.getNonClear().getStringValue("login_authorization"));
+        assertEquals("", Pref.getNonClear().getStringValue("auth_id_number"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void accountDeletionAfterConfirmEndsTheAccount() throws Exception {
+        login("13800000103");
+        SettingActivity a = openSettings();
+        click(a.findViewById(R.id.setting_activity_cancellation_tv));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.user_fragment_unsubscribe_dialog_account_tv)).getText().toString()
+                .endsWith(Pref.getNonClear().getStringValue("login_display_nickname")));
+        String oldToken = token;
+        confirm(R.id.user_fragment_unsubscribe_dialog_unsubscribe_btn);
+        await(() -> Pref.getNonClear().getLongValue("login_uid") == 0);
+        assertTrue(a.isFinishing());
+        assertEquals(400001, http("gw/chatbot-center/user/profile/info", "{}", oldToken).get("code").getAsInt());
+    }
+
+    @Test
+    public void accountDeletionRefusedKeepsTheLogin() throws Exception {
+        login("13800000104");
+        http("__test/fault", "{\"path\":\"gw/aigc-auth/v1/auth/destroy\",\"code\":10600099,\"message\":\"try later\"}", null);
+        SettingActivity a = openSettings();
+        click(a.findViewById(R.id.setting_activity_cancellation_tv));
+        confirm(R.id.user_fragment_unsubscribe_dialog_unsubscribe_btn);
+        await(() -> "try later".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(uid, Pref.getNonClear().getLongValue("login_uid"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void darkModeSwitchesStoreTheModeAndTellTheApp() {
+        ModeActivity a = Robolectric.buildActivity(ModeActivity.class).setup().get();
+        EventBus.getDefault().removeStickyEvent(ChangeModeEventBean.class);
+        click(a.findViewById(R.id.mode_activity_dark_mode_sc));
+        assertTrue(Pref.getNonClear().getBooleanValue("app_current_mode"));
+        // the test device is not dark, so choosing dark leaves "follow the system" off (stored as true)
+        assertTrue(Pref.getNonClear().getBooleanValue("app_system_mode"));
+        assertEquals("changeModeEvent", EventBus.getDefault().getStickyEvent(ChangeModeEventBean.class).getFuncName());
+        click(a.findViewById(R.id.mode_activity_system_sc));
+        assertFalse(Pref.getNonClear().getBooleanValue("app_system_mode"));
+        assertFalse(Pref.getNonClear().getBooleanValue("app_current_mode"));
+        assertFalse(((CustomSwitchButton) a.findViewById(R.id.mode_activity_dark_mode_sc)).getSwitchState());
+    }
+
+    private static void type(android.app.Activity a, String digits, int... boxes) {
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) a.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    @Test
+    public void teenModeOpensWithAMatchingPasswordPairAndClosesWithIt() throws Exception {
+        login("13800000105");
+        ChildModeSettingActivity setting = Robolectric.buildActivity(ChildModeSettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.child_mode_setting_operate_tv));
+        ChildModeSettingPassActivity first = next(setting, ChildModeSettingPassActivity.class);
+        type(first, "1234", R.id.pass_activity_1_et, R.id.pass_activity_2_et, R.id.pass_activity_3_et, R.id.pass_activity_4_et);
+        ChildModeSettingPassAgainActivity again = next(first, ChildModeSettingPassAgainActivity.class);
+        int[] againBoxes = {R.id.pass_again_activity_1_et, R.id.pass_again_activity_2_et, R.id.pass_again_activity_3_et, R.id.pass_again_activity_4_et};
+        type(again, "4321", againBoxes);
+        assertEquals("密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(http("gw/chatbot-index/user/verify", "{}", token).getAsJsonObject("body").get("openTeenagerMode").getAsBoolean());
+        for (int box : againBoxes) ((EditText) again.findViewById(box)).setText("");
+        type(again, "1234", againBoxes);
+        await(() -> "青少年模式开启成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(http("gw/chatbot-index/user/verify", "{}", token).getAsJsonObject("body").get("openTeenagerMode").getAsBoolean());
+
+        Intent close = new Intent(ApplicationProvider.getApplicationContext(), ChildModeSettingPassActivity.class).putExtra("operate_type", 1);
+        ChildModeSettingPassActivity closing = Robolectric.buildActivity(ChildModeSettingPassActivity.class, close).setup().get();
+        type(closing, "9999", R.id.pass_activity_1_et, R.id.pass_activity_2_et, R.id.pass_activity_3_et, R.id.pass_activity_4_et);
+        await(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((EditText) closing.findViewById(R.id.pass_activity_4_et)).getText().toString());
+        type(closing, "1234", R.id.pass_activity_1_et, R.id.pass_activity_2_et, R.id.pass_activity_3_et, R.id.pass_activity_4_et);
+        await(() -> "青少年模式关闭成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(http("gw/chatbot-index/user/verify", "{}", token).getAsJsonObject("body").get("openTeenagerMode").getAsBoolean());
+    }
+
+    @Test
+    public void realNameIsSubmittedShownAndDeleted() throws Exception {
+        login("13800000106");
+        AuthNameActivity entry = Robolectric.buildActivity(AuthNameActivity.class).setup().get();
+        ((EditText) entry.findViewById(R.id.auth_name_activity_name_et)).setText("Li Si");
+        ((EditText) entry.findViewById(R.id.auth_name_activity_id_et)).setText("110105194912310021");
+        click(entry.findViewById(R.id.auth_name_activity_start_tv));
+        await(() -> "invalid ID number".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) entry.findViewById(R.id.auth_name_activity_id_et)).setText(ADULT_ID);
+        click(entry.findViewById(R.id.auth_name_activity_start_tv));
+        await(entry::isFinishing);
+        AuthResultActivity result = next(entry, AuthResultActivity.class);
+        assertEquals(ADULT_ID, ((TextView) result.findViewById(R.id.auth_result_activity_info_id_end_tv)).getText().toString());
+        assertTrue(profile().getAsJsonObject("body").get("hasVerifyIdentity").getAsBoolean());
+        click(result.findViewById(R.id.auth_result_activity_delete_iv));
+        // the dialog's "cancel" button is the one that deletes
+        confirm(R.id.auth_result_delete_dialog_cancel_tv);
+        await(() -> Pref.getNonClear().getLongValue("login_uid") == 0);
+        assertFalse(profile().getAsJsonObject("body").get("hasVerifyIdentity").getAsBoolean());
+    }
+
+    @Test
+    public void nicknameChangeIsStoredAndTooLongIsRefused() throws Exception {
+        login("13800000107");
+        ActivityController<AvatarChangeActivity> c = Robolectric.buildActivity(AvatarChangeActivity.class).setup();
+        AvatarChangeActivity a = c.get();
+        EditText nick = a.findViewById(R.id.avatar_change_activity_nickname_et);
+        await(() -> nick.getText().length() > 0);
+        nick.setText("an overly long nickname, past twenty");
+        click(a.findViewById(R.id.avatar_change_activity_sure_btn));
+        await(() -> "nickname longer than 20".equals(ShadowToast.getTextOfLatestToast()));
+        nick.setText("Moonlight");
+        click(a.findViewById(R.id.avatar_change_activity_sure_btn));
+        await(a::isFinishing);
+        assertEquals("Moonlight", Pref.getNonClear().getStringValue("login_nickname"));
+        assertEquals("Moonlight", profile().getAsJsonObject("body").get("nickname").getAsString());
+    }
+}

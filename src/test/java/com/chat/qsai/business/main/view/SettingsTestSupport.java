@@ -1,0 +1,88 @@
+package com.chat.qsai.business.main.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.chat.qsai.foundation.config.AppManager;
+import com.chat.qsai.foundation.util.Pref;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yy.android.library.kit.util.FastClickJudge;
+
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** What the settings tests share: a user logged in over HTTP as SmsActivity does it, clicks, and waiting for the app's HTTP answers. */
+abstract class SettingsTestSupport {
+    long uid;
+    String token;
+
+    @Before
+    public void resetClickGuard() throws Exception {
+        // Robolectric's clock restarts with each test; the app's double-click guard keeps the last click across them.
+        Field f = FastClickJudge.class.getDeclaredField("LAST_CLICK");
+        f.setAccessible(true);
+        ((Map<?, ?>) f.get(null)).clear();
+    }
+
+    /** A POST to the backend stand-in with a JSON body; answers its text. */
+    static String post(String path, String json, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppManager.getHost() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("client-basic", "{\"cid\":\"settings-test\"}");
+            if (token != null) c.setRequestProperty("authorization", token);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static JsonObject http(String path, String json, String token) {
+        return JsonParser.parseString(post(path, json, token)).getAsJsonObject();
+    }
+
+    /** Logs a new phone number in (code sent, read back, login) and stores the login as the app does. */
+    void login(String phone) {
+        http("gw/aigc-auth/v1/send/code", "{\"phoneNum\":\"" + phone + "\"}", null);
+        String code = http("__test/smsCode?phoneNum=" + phone, "{}", null).getAsJsonObject("body").get("code").getAsString();
+        JsonObject dto = http("gw/aigc-auth/v1/login", "{\"loginType\":1,\"phoneNum\":\"" + phone + "\",\"verifyCode\":\"" + code + "\"}", null)
+                .getAsJsonObject("body").getAsJsonObject("userProfileDTO");
+        uid = dto.get("uid").getAsLong();
+        token = dto.get("authorization").getAsString();
+        Pref.getNonClear().putLongValue("login_uid", uid);
+        Pref.getNonClear().putStringValue("login_authorization", token);
+        Pref.getNonClear().putStringValue("login_display_nickname", dto.get("displayNickName").getAsString());
+    }
+
+    JsonObject profile() {
+        return http("gw/chatbot-center/user/profile/info", "{}", token);
+    }
+
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP answers arrive on other threads). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
