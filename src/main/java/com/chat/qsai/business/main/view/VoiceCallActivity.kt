@@ -345,7 +345,7 @@ class VoiceCallActivity<Binding : ViewDataBinding> : InfiniteActivity<MainActivi
         } else {
             voiceCallViewModel?.startTiming()
         }
-        voiceCallViewModel?.getVoiceCallTimeLiveData()?.observe(this, Observer<Int> {
+        voiceCallViewModel?.voiceCallTimeLiveData?.observe(this, Observer<Int> {
             // The value is elapsed seconds, e.g. 125 shows "02:05"; 6000 or more gives three
             // minute digits, such as "100:00".
             val minutes: Int = it / 60 //分
@@ -359,7 +359,7 @@ class VoiceCallActivity<Binding : ViewDataBinding> : InfiniteActivity<MainActivi
         })
 
         //send speak
-        voiceCallViewModel?.getVoiceCallGreetingLiveData()?.observe(this, Observer<Boolean> {
+        voiceCallViewModel?.voiceCallGreetingLiveData?.observe(this, Observer<Boolean> {
             // Recognition starts only when the greeting signal is true and the microphone is
             // granted.
             if (it) {
@@ -391,7 +391,7 @@ class VoiceCallActivity<Binding : ViewDataBinding> : InfiniteActivity<MainActivi
         })
 
         //text
-        voiceCallViewModel?.getVoiceCallAudioContentLiveData()?.observe(this, Observer<String?> { it ->
+        voiceCallViewModel?.voiceCallAudioContentLiveData?.observe(this, Observer<String?> { it ->
             if (it.isNullOrEmpty()) {
                 voice_call_activity_content_tv.text = ""
             } else {
@@ -400,7 +400,7 @@ class VoiceCallActivity<Binding : ViewDataBinding> : InfiniteActivity<MainActivi
         })
 
         //status gif
-        voiceCallViewModel?.getVoiceCallGifStatusLiveData()?.observe(this, Observer<Boolean> { it ->
+        voiceCallViewModel?.voiceCallGifStatusLiveData?.observe(this, Observer<Boolean> { it ->
             if (it) {
                 Glide.with(this).asGif().load(R.drawable.main_ic_calling).into(voice_call_activity_status_iv)
                 isGifStatusInited = true
@@ -417,7 +417,7 @@ class VoiceCallActivity<Binding : ViewDataBinding> : InfiniteActivity<MainActivi
         })
 
         //headset listener
-        VoiceCallViewModel.getHeadSetStatusLiveData().observe(this, Observer<Int?> {
+        VoiceCallViewModel.headSetStatusLiveData.observe(this, Observer<Int?> {
             // Null or any non-zero status means headset output, so the speaker is turned off; 0
             // routes audio to the phone speaker.
             if (it == null || it != 0) {
