@@ -1789,6 +1789,8 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
             TcSpeechManage.voiceCallSpeechLocale = locale
             MicroSpeechManage.voiceCallSpeechLocale = locale
         }
+        jsBridge?.let { VoiceCallActivity.setJSBridge(it) }
+        voiceCallIconClickBeanDepressed?.let { EventBus.getDefault().post(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

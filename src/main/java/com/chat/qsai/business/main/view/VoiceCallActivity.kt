@@ -43,6 +43,7 @@ import com.yy.android.library.kit.util.ScreenUtil
 import com.yy.android.webapp.YYWebApp
 import com.yy.android.webapp.container.YYHybridLaunchParams
 import com.yy.android.webapp.jsbridge.YYJSBridge
+import com.yy.android.webapp.jsbridge.protocol.YYJSBMsg
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebVoiceCallExitToH5Event
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebVoiceCallHangUpEvent
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebVoiceCallHangUpReminderEvent
@@ -518,6 +519,7 @@ class VoiceCallActivity<Binding : ViewDataBinding> : InfiniteActivity<MainActivi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEvent(event: YYWebVoiceCallToH5Event) {
+        mJSBridge?.nativeCallJS(YYJSBMsg().apply { func = event.funName; params = event })
         voiceCallViewModel?.stopPlayAudioWhileSpeech(event.text)
     }
 
