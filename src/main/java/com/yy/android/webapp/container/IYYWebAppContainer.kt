@@ -1,6 +1,8 @@
 package com.yy.android.webapp.container
 
 import android.view.View
+import com.yy.android.webapp.container.ui.components.IYYWebAppContainerChatBar
+import com.yy.android.webapp.container.ui.components.YYWAContainerRefreshLayout
 import com.yy.android.webapp.container.ui.components.YYWADefaultContainerNavBar
 import com.yy.android.webapp.jsbridge.YYJSBridge
 
@@ -24,4 +26,10 @@ interface IYYWebAppContainer {
 
     /** The view that hideNavigationBar hides. */
     fun containerSafeBackView(): View?
+
+    /** The pull-down refresh around the page, null when the container has none. */
+    fun containerSRL(): YYWAContainerRefreshLayout?
+
+    /** The native chat bar under the page (hidden until the page inserts it), null when none. */
+    fun containerChatBar(): IYYWebAppContainerChatBar?
 }

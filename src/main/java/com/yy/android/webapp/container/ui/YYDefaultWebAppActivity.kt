@@ -18,6 +18,8 @@ import com.yy.android.webapp.R
 import com.yy.android.webapp.YYWebApp
 import com.yy.android.webapp.container.IYYWebAppContainer
 import com.yy.android.webapp.container.YYHybridLaunchParams
+import com.yy.android.webapp.container.ui.components.IYYWebAppContainerChatBar
+import com.yy.android.webapp.container.ui.components.YYWAContainerRefreshLayout
 import com.yy.android.webapp.container.ui.components.YYWADefaultContainerNavBar
 import com.yy.android.webapp.jsbridge.YYJSBridge
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppActivityOnDestoryEvent
@@ -43,6 +45,8 @@ open class YYDefaultWebAppActivity : BaseActivity(), IYYWebAppContainer, IYYWebV
     private var webView: YYWebView? = null
     private var navBar: YYWADefaultContainerNavBar? = null
     private var progressBar: ProgressBar? = null
+    private var refreshLayout: YYWAContainerRefreshLayout? = null
+    private var chatBar: IYYWebAppContainerChatBar? = null
     private val mxJSBridge = YYJSBridge(this)
     private var popToParams: Any? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -59,6 +63,8 @@ open class YYDefaultWebAppActivity : BaseActivity(), IYYWebAppContainer, IYYWebV
         setContentView(R.layout.mxwa_activity_web_app)
         navBar = findViewById(R.id.mxwaNavBar)
         progressBar = findViewById(R.id.mxwaProgress)
+        refreshLayout = findViewById(R.id.mxwaRefresh)
+        chatBar = findViewById<View>(R.id.mxwaChatBar) as? IYYWebAppContainerChatBar
         applyLaunchStyle(launchParams!!)
 
         val view = findViewById<YYWebView>(R.id.mxwaWebView)
@@ -66,6 +72,8 @@ open class YYDefaultWebAppActivity : BaseActivity(), IYYWebAppContainer, IYYWebV
         mxJSBridge.miniAppId = launchParams?._miniAppId ?: YYWebApp.parseMiniAppIdFromUrl(launchParams?.url)
         view.registerJSBridge(mxJSBridge)
         webView = view
+        // A pull by the user asks the page to refresh, as startPullDownRefresh does.
+        refreshLayout?.setOnRefreshListener { mxJSBridge.nativeCallJS(YYJSBMsg.buildRequestMsg(view, "pullDownRefresh")) }
         onWebViewReady(view)
         val pageUrl = launchParams?.url
         if (!TextUtils.isEmpty(pageUrl)) {
@@ -124,6 +132,10 @@ open class YYDefaultWebAppActivity : BaseActivity(), IYYWebAppContainer, IYYWebV
     override fun containerNavBar(): YYWADefaultContainerNavBar? = navBar
 
     override fun containerSafeBackView(): View? = navBar
+
+    override fun containerSRL(): YYWAContainerRefreshLayout? = refreshLayout
+
+    override fun containerChatBar(): IYYWebAppContainerChatBar? = chatBar
 
     override fun onResume() {
         super.onResume()

@@ -15,6 +15,8 @@ import com.yy.android.webapp.R
 import com.yy.android.webapp.YYWebApp
 import com.yy.android.webapp.container.IYYWebAppContainer
 import com.yy.android.webapp.container.YYHybridLaunchParams
+import com.yy.android.webapp.container.ui.components.IYYWebAppContainerChatBar
+import com.yy.android.webapp.container.ui.components.YYWAContainerRefreshLayout
 import com.yy.android.webapp.container.ui.components.YYWADefaultContainerNavBar
 import com.yy.android.webapp.jsbridge.YYJSBridge
 import com.yy.android.webapp.jsbridge.protocol.YYJSBMsg
@@ -35,6 +37,7 @@ open class YYWebAppFragment : BaseFragment(), IYYWebAppContainer, IYYWebViewCall
     private var loaded = false
     private var popToParams: Any? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    private var refreshLayout: YYWAContainerRefreshLayout? = null
 
     override val url: String?
         get() = webView?.url ?: launchParams?.url
@@ -55,6 +58,8 @@ open class YYWebAppFragment : BaseFragment(), IYYWebAppContainer, IYYWebViewCall
         mxJSBridge.miniAppId = launchParams?._miniAppId ?: YYWebApp.parseMiniAppIdFromUrl(launchParams?.url)
         wv.registerJSBridge(mxJSBridge)
         webView = wv
+        refreshLayout = view.findViewById(R.id.mxwaRefresh)
+        refreshLayout?.setOnRefreshListener { mxJSBridge.nativeCallJS(YYJSBMsg.buildRequestMsg(wv, "pullDownRefresh")) }
         if (launchParams?._lazyLoad != true) {
             loadFirstPage()
         }
@@ -110,6 +115,10 @@ open class YYWebAppFragment : BaseFragment(), IYYWebAppContainer, IYYWebViewCall
     override fun containerNavBar(): YYWADefaultContainerNavBar? = null
 
     override fun containerSafeBackView(): View? = null
+
+    override fun containerSRL(): YYWAContainerRefreshLayout? = refreshLayout
+
+    override fun containerChatBar(): IYYWebAppContainerChatBar? = null
 
     override fun onDestroyView() {
         webView?.let { YYWebViewUtils.destroyWebView(it) }
