@@ -5,8 +5,11 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.engine.ImageEngine
 
-/** Loads the picker's thumbnails and previews with Glide. */
+/**
+ * PictureSelector's image loader, drawn with Glide.
+ */
 object YYWAGlideEngine : ImageEngine {
+
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
     }
@@ -16,11 +19,11 @@ object YYWAGlideEngine : ImageEngine {
     }
 
     override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
-        Glide.with(context).load(url).centerCrop().into(imageView)
+        Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop().into(imageView)
     }
 
     override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
-        Glide.with(context).load(url).centerCrop().into(imageView)
+        Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView)
     }
 
     override fun pauseRequests(context: Context) {
