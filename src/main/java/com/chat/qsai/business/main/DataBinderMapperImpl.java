@@ -34,6 +34,7 @@ import com.chat.qsai.business.main.databinding.MainActivityGroupNicknameChangeBi
 import com.chat.qsai.business.main.databinding.MainActivityMainBindingImpl;
 import com.chat.qsai.business.main.databinding.MainActivityModeBindingImpl;
 import com.chat.qsai.business.main.databinding.MainActivityNewGuideBindingImpl;
+import com.chat.qsai.business.main.databinding.MainActivityOneClickLoginBindingImpl;
 import com.chat.qsai.business.main.databinding.MainActivityOtherTelLoginBindingImpl;
 import com.chat.qsai.business.main.databinding.MainActivityPermissionManagerBindingImpl;
 import com.chat.qsai.business.main.databinding.MainActivityPhotoPreviewAndSaveBindingImpl;
@@ -198,6 +199,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINFRAGMENTUSER = 58;
 
+  private static final int LAYOUT_MAINACTIVITYONECLICKLOGIN = 59;
+
   /**
    * The initial capacity of 58 equals the number of entries put below. It only sizes the array; a
    * larger count still works.
@@ -234,6 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity_main, LAYOUT_MAINACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity_mode, LAYOUT_MAINACTIVITYMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity_new_guide, LAYOUT_MAINACTIVITYNEWGUIDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity_one_click_login, LAYOUT_MAINACTIVITYONECLICKLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity_other_tel_login, LAYOUT_MAINACTIVITYOTHERTELLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity_permission_manager, LAYOUT_MAINACTIVITYPERMISSIONMANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity_photo_preview_and_save, LAYOUT_MAINACTIVITYPHOTOPREVIEWANDSAVE);
@@ -641,6 +645,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for main_fragment_user is invalid. Received: " + tag);
       }
+      case  LAYOUT_MAINACTIVITYONECLICKLOGIN: {
+        if ("layout/main_activity_one_click_login_0".equals(tag)) {
+          return new MainActivityOneClickLoginBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for main_activity_one_click_login is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id routed here that has no case above.
     return null;
@@ -803,6 +813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(32, "url");
       sKeys.put(33, "userFragment");
       sKeys.put(34, "voiceCallActivity");
+      sKeys.put(35, "oneClickLoginActivity");
     }
   }
 
@@ -848,6 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_activity_main_0", com.chat.qsai.business.main.R.layout.main_activity_main);
       sKeys.put("layout/main_activity_mode_0", com.chat.qsai.business.main.R.layout.main_activity_mode);
       sKeys.put("layout/main_activity_new_guide_0", com.chat.qsai.business.main.R.layout.main_activity_new_guide);
+      sKeys.put("layout/main_activity_one_click_login_0", com.chat.qsai.business.main.R.layout.main_activity_one_click_login);
       sKeys.put("layout/main_activity_other_tel_login_0", com.chat.qsai.business.main.R.layout.main_activity_other_tel_login);
       sKeys.put("layout/main_activity_permission_manager_0", com.chat.qsai.business.main.R.layout.main_activity_permission_manager);
       sKeys.put("layout/main_activity_photo_preview_and_save_0", com.chat.qsai.business.main.R.layout.main_activity_photo_preview_and_save);

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.chat.qsai.business.main.R;
-import com.chat.qsai.business.main.view.OneClickLoginActivity;
+import com.chat.qsai.business.main.view.OneKeyLoginActivity;
 
 /**
  * Base type for the main_activity_one_click_login layout. It exposes the views that carry an id
@@ -38,7 +38,7 @@ public abstract class MainActivityOneClickLoginBinding extends ViewDataBinding {
      * Null until setOneClickLoginActivity is called on the implementation.
      */
     @Bindable
-    protected OneClickLoginActivity mOneClickLoginActivity;
+    protected OneKeyLoginActivity mOneClickLoginActivity;
 
     protected MainActivityOneClickLoginBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView oneClickLoginActivityLoginBtn
@@ -58,10 +58,10 @@ public abstract class MainActivityOneClickLoginBinding extends ViewDataBinding {
         this.oneClickLoginActivityWechatIv = oneClickLoginActivityWechatIv;
     }
 
-    public abstract void setOneClickLoginActivity(@Nullable OneClickLoginActivity oneClickLoginActivity);
+    public abstract void setOneClickLoginActivity(@Nullable OneKeyLoginActivity oneClickLoginActivity);
 
     @Nullable
-    public OneClickLoginActivity getOneClickLoginActivity() {
+    public OneKeyLoginActivity getOneClickLoginActivity() {
         return mOneClickLoginActivity;
     }
 

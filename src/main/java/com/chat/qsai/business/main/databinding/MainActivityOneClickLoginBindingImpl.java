@@ -10,7 +10,7 @@ import com.chat.qsai.business.main.BR;
 import com.chat.qsai.business.main.R;
 
 /**
- * Binds OneClickLoginActivity to the main_activity_one_click_login layout; clicks on the tagged
+ * Binds OneKeyLoginActivity to the main_activity_one_click_login layout; clicks on the tagged
  * views go to its onViewClick.
  */
 public class MainActivityOneClickLoginBindingImpl extends MainActivityOneClickLoginBinding {
@@ -77,7 +77,7 @@ public class MainActivityOneClickLoginBindingImpl extends MainActivityOneClickLo
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.oneClickLoginActivity == variableId) {
-            setOneClickLoginActivity((com.chat.qsai.business.main.view.OneClickLoginActivity) variable);
+            setOneClickLoginActivity((com.chat.qsai.business.main.view.OneKeyLoginActivity) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class MainActivityOneClickLoginBindingImpl extends MainActivityOneClickLo
     }
 
     @Override
-    public void setOneClickLoginActivity(@Nullable com.chat.qsai.business.main.view.OneClickLoginActivity OneClickLoginActivity) {
+    public void setOneClickLoginActivity(@Nullable com.chat.qsai.business.main.view.OneKeyLoginActivity OneClickLoginActivity) {
         this.mOneClickLoginActivity = OneClickLoginActivity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class MainActivityOneClickLoginBindingImpl extends MainActivityOneClickLo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.chat.qsai.business.main.view.OneClickLoginActivity oneClickLoginActivity = mOneClickLoginActivity;
+        com.chat.qsai.business.main.view.OneKeyLoginActivity oneClickLoginActivity = mOneClickLoginActivity;
         OnClickListenerImpl oneClickLoginActivityOnViewClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -128,8 +128,8 @@ public class MainActivityOneClickLoginBindingImpl extends MainActivityOneClickLo
     }
     // callback impls
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private com.chat.qsai.business.main.view.OneClickLoginActivity value;
-        public OnClickListenerImpl setValue(com.chat.qsai.business.main.view.OneClickLoginActivity value) {
+        private com.chat.qsai.business.main.view.OneKeyLoginActivity value;
+        public OnClickListenerImpl setValue(com.chat.qsai.business.main.view.OneKeyLoginActivity value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -42,7 +42,7 @@ class GroupChatInviteDataCallback(private val appLinkSessionId: String?,
                     val dialog = GroupChatInviteDialog(activity)
                     dialog.show()
                     dialog.setErrorData("抱歉，群聊不存在")
-                    dialog.bottomSureTvView?.setOnClickListener {
+                    dialog.getBottomSureTvView()?.setOnClickListener {
                         dialog.dismiss()
                     }
                 } else {
@@ -56,7 +56,7 @@ class GroupChatInviteDataCallback(private val appLinkSessionId: String?,
                     val dialog = GroupChatInviteDialog(activity)
                     dialog.show()
                     dialog.setNormalData(inviterName, groupPortraitUrl, groupTitle, personCount, botCount)
-                    dialog.bottomSureTvView?.setOnClickListener {
+                    dialog.getBottomSureTvView()?.setOnClickListener {
                         Log.d("===debug", "点击底部 按钮")
 
                         YYTacker.onMainInviteDialogJoinClick(appLinkSessionId!!, appLinkInviterUid!!)
@@ -85,7 +85,7 @@ class GroupChatInviteDataCallback(private val appLinkSessionId: String?,
                 dialog.show()
                 val tipsContent = bean.message
                 dialog.setErrorData(tipsContent)
-                dialog.bottomSureTvView?.setOnClickListener {
+                dialog.getBottomSureTvView()?.setOnClickListener {
                     dialog.dismiss()
                 }
             } else {

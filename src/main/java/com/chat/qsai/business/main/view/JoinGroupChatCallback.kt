@@ -18,8 +18,8 @@ import java.io.IOException
  * 加入群聊.
  */
 class JoinGroupChatCallback(private val dialog: Dialog?,
-                            private val groupId: String,
-                            private val groupName: String,
+                            private val groupId: String?,
+                            private val groupName: String?,
                             private val sessionId: String?,
                             private val activity: MainActivity,
                             private val inviterUid: String?) : HttpWrapper.Callback {
@@ -57,7 +57,7 @@ class JoinGroupChatCallback(private val dialog: Dialog?,
                 dialog.show()
                 val tipsContent = resultBean.message
                 dialog.setErrorData(tipsContent)
-                dialog.bottomSureTvView?.setOnClickListener {
+                dialog.getBottomSureTvView()?.setOnClickListener {
                     dialog.dismiss()
                 }
             } else if(resultBean.code == 193000005 || resultBean.code == 193000500){
@@ -68,7 +68,7 @@ class JoinGroupChatCallback(private val dialog: Dialog?,
                 dialog.show()
                 val tipsContent = resultBean.message
                 dialog.setErrorData(tipsContent)
-                dialog.bottomSureTvView?.setOnClickListener {
+                dialog.getBottomSureTvView()?.setOnClickListener {
                     dialog.dismiss()
                 }
             }else if (resultBean.code == 193000504) {
@@ -77,7 +77,7 @@ class JoinGroupChatCallback(private val dialog: Dialog?,
                 dialog.show()
                 val tipsContent = resultBean.message
                 dialog.setErrorData(tipsContent)
-                dialog.bottomSureTvView?.setOnClickListener {
+                dialog.getBottomSureTvView()?.setOnClickListener {
                     dialog.dismiss()
                 }
             } else if (resultBean.code == 193000505) {
@@ -87,7 +87,7 @@ class JoinGroupChatCallback(private val dialog: Dialog?,
                 dialog.show()
                 val tipsContent = resultBean.message
                 dialog.setErrorData(tipsContent)
-                dialog.bottomSureTvView?.setOnClickListener {
+                dialog.getBottomSureTvView()?.setOnClickListener {
                     dialog.dismiss()
                 }
             } else{

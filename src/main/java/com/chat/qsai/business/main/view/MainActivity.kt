@@ -150,7 +150,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
-    private val TAG = "MainActivity"
+    val TAG = "MainActivity"
     private val REQ_MAIN_GUIDE = 378
     var tabNameNow: ObservableField<String> = ObservableField("")
     private var tabDelegate: MainTabDelegate? = null
@@ -207,24 +207,24 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
         }
     }
 
-    private fun preLoadInterstitialAd(adSlotId: Int, adSubSlotId: Int) {
+    fun preLoadInterstitialAd(adSlotId: Int, adSubSlotId: Int) {
         Log.d(TAG, "MainActivity.loadInterstitialAd")
-        AdPreloadController.getInstance().preLoadInterstitialAd(adSlotId, adSubSlotId)
+        AdPreloadController.instance.preLoadInterstitialAd(adSlotId, adSubSlotId)
     }
 
-    private fun preLoadRewardVideoAd(adSlotId: Int, adSubSlotId: Int) {
+    fun preLoadRewardVideoAd(adSlotId: Int, adSubSlotId: Int) {
         Log.d(TAG, "MainActivity.loadRewardVideoAd")
-        AdPreloadController.getInstance().preLoadRewardVideoAd(adSlotId, adSubSlotId)
+        AdPreloadController.instance.preLoadRewardVideoAd(adSlotId, adSubSlotId)
     }
 
-    private fun preLoadBannerAd(adSlotId: Int, adSubSlotId: Int) {
+    fun preLoadBannerAd(adSlotId: Int, adSubSlotId: Int) {
         Log.d(TAG, "MainActivity.loadBannerAd")
-        AdPreloadController.getInstance().preLoadBannerAd(adSlotId, adSubSlotId)
+        AdPreloadController.instance.preLoadBannerAd(adSlotId, adSubSlotId)
     }
 
-    private fun preLoadNativeBannerAd(adSlotId: Int, adSubSlotId: Int) {
+    fun preLoadNativeBannerAd(adSlotId: Int, adSubSlotId: Int) {
         Log.d(TAG, "MainActivity.loadNativeBannerAd")
-        AdPreloadController.getInstance().preLoadNativeBannerAd(adSlotId, adSubSlotId)
+        AdPreloadController.instance.preLoadNativeBannerAd(adSlotId, adSubSlotId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -497,7 +497,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
                         requestMap,
                         0,
                         false,
-                        MarkExpClientConfigCallback(this@MainActivity)
+                        AdvertConfigResponseCallback(this@MainActivity)
                     )
                 }
             })
@@ -547,7 +547,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
         container.setLayoutParams(layoutParams)
         val viewContainer = findViewById<View>(R.id.bottomBook)
         viewContainer.setOnClickListener(object : MultiFiveClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onSingleClick(v: View) {
                 YYTacker.onMainActivityTabClick(0)
                 if (tabDelegate != null) {
                     tabDelegate!!.switchTab("book")
@@ -582,7 +582,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
                     .setImageDrawable(getResources().getDrawable(R.drawable.main_ic_user))
             }
 
-            override fun onClickValid(v: View?) {
+            override fun onClickValid(v: View) {
                 //默认的按钮都是 需要连续点击5次才执行这个回调
                 //就弹出密码输入框
                 showPasswordDialog()
@@ -766,8 +766,8 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
     private fun jumpToComplain() {
         val host = AppManager.getHost()
         val yyWebComplainEvent = YYWebComplainEvent()
-        yyWebComplainEvent.setFunName("openComplain")
-        yyWebComplainEvent.setHost(host)
+        yyWebComplainEvent.funName = "openComplain"
+        yyWebComplainEvent.host = host
         EventBus.getDefault().post(yyWebComplainEvent)
     }
 
@@ -1656,7 +1656,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
     private fun clearLoginAccountData() {
         findViewById<FrameLayout>(R.id.main_activity_go_auth_layout).setVisibility(View.GONE)
         val logEvent = YYWebLoginExitToH5Event()
-        logEvent.setFunName("web.message.logout")
+        logEvent.funName = "web.message.logout"
         EventBus.getDefault().post(logEvent)
         Pref.getNonClear().putStringValue("login_phone", "")
         Pref.getNonClear().putStringValue("login_nickname", "")
@@ -1751,7 +1751,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     private fun getUnReadData() {
         val event = YYWebNewMessageToH5Event()
-        event.setFunName("web.newMessage")
+        event.funName = "web.newMessage"
         EventBus.getDefault().post(event)
     }
 
@@ -1774,15 +1774,15 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(voiceCallIconClickWithJSBridgeBean: VoiceCallIconClickWithJSBridgeBean) {
         val voiceCallIconClickBeanDepressed =
-            voiceCallIconClickWithJSBridgeBean.getVoiceCallIconClickBeanDepressed()
-        val jsBridge = voiceCallIconClickWithJSBridgeBean.getJsBridge()
+            voiceCallIconClickWithJSBridgeBean.voiceCallIconClickBeanDepressed
+        val jsBridge = voiceCallIconClickWithJSBridgeBean.jsBridge
         val recognizerSourceKeyType: String? =
             voiceCallIconClickBeanDepressed?.getRecognizerSourceKey()
         if (recognizerSourceKeyType != null && !TextUtils.isEmpty(
                 recognizerSourceKeyType
             )
         ) {
-            VoiceCallActivity.setRecognizerSourceKeyType(recognizerSourceKeyType)
+            VoiceCallActivity.recognizerSourceKeyType = recognizerSourceKeyType
         }
         val locale = voiceCallIconClickBeanDepressed?.getLocale()
         if (locale != null && !TextUtils.isEmpty(locale)) {
@@ -1793,9 +1793,9 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(yyWebComplainEvent: YYWebComplainEvent) { //跳转到投诉页面(差评)
-        val funName = yyWebComplainEvent.getFunName()
+        val funName = yyWebComplainEvent.funName
         if (funName.equals("openComplain")) {
-            val host = yyWebComplainEvent.getHost()
+            val host = yyWebComplainEvent.host
             val hybridLaunchParams = YYHybridLaunchParams()
             hybridLaunchParams.setUrl(host + "feedback")
             hybridLaunchParams.setTitle("投诉")
@@ -1807,9 +1807,9 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(yyWebOpenAboutUsEvent: YYWebOpenAboutUsEvent) { //关于我们
-        val funName = yyWebOpenAboutUsEvent.getFunName()
+        val funName = yyWebOpenAboutUsEvent.funName
         if (funName.equals("openAboutUs")) {
-            val host = yyWebOpenAboutUsEvent.getHost()
+            val host = yyWebOpenAboutUsEvent.host
             val hybridLaunchParams = YYHybridLaunchParams()
             hybridLaunchParams.setUrl(host + "policy/about-us")
             YYWebApp.getGlobalHybridActivityLauncher()
@@ -1854,9 +1854,9 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(yyWebOpenCollectEvent: YYWebOpenCollectEvent) { //yyWebOpenCollectEvent:我的收藏事件
-        val funName = yyWebOpenCollectEvent.getFunName()
+        val funName = yyWebOpenCollectEvent.funName
         if (funName.equals("openCollect")) {
-            val host = yyWebOpenCollectEvent.getHost()
+            val host = yyWebOpenCollectEvent.host
             val hybridLaunchParams = YYHybridLaunchParams()
             hybridLaunchParams.setUrl(host + "collect/list")
             hybridLaunchParams.setTitle("收藏的智能体")
@@ -1868,9 +1868,9 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(yyWebOpenCeoEvent: YYWebOpenCeoEvent) {
-        val funName = yyWebOpenCeoEvent.getFunName()
+        val funName = yyWebOpenCeoEvent.funName
         if (funName.equals("openCeo")) {
-            val host = yyWebOpenCeoEvent.getHost()
+            val host = yyWebOpenCeoEvent.host
             val hybridLaunchParams = YYHybridLaunchParams()
             hybridLaunchParams.setUrl(
                 host
@@ -1895,12 +1895,12 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
         val isLogin = Pref.getNonClear().getLongValue("login_uid") > 0
         val result = ArrayMap<String?, Any?>()
         result.put("isLogin", isLogin)
-        if (yyWebIsLoginEvent.getCallback() != null) {
-            yyWebIsLoginEvent.getCallback()
+        if (yyWebIsLoginEvent.callback != null) {
+            yyWebIsLoginEvent.callback!!
                 .onResult(
                     YYJSBMsg.buildSuccessResponseMsg(
-                        yyWebIsLoginEvent.getFunName(),
-                        yyWebIsLoginEvent.getReqId(),
+                        yyWebIsLoginEvent.funName,
+                        yyWebIsLoginEvent.reqId,
                         result
                     )
                 )
@@ -1924,7 +1924,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN) //openCreateBot：创机器人
     open fun onEvent(yyWebOpenCreateBotEvent: YYWebOpenCreateBotEvent) {
-        var openUrl = yyWebOpenCreateBotEvent.getOpenUrl()
+        var openUrl = yyWebOpenCreateBotEvent.openUrl
         val hybridLaunchParams = YYHybridLaunchParams()
         hybridLaunchParams.setInterceptBack(true)
         hybridLaunchParams.setUrl(openUrl)
@@ -1936,7 +1936,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN) //我的智能体
     open fun onEvent(yyWebOpenCreateBotListEvent: YYWebOpenCreateBotListEvent) {
-        var openUrl = yyWebOpenCreateBotListEvent.getOpenUrl()
+        var openUrl = yyWebOpenCreateBotListEvent.openUrl
         val hybridLaunchParams = YYHybridLaunchParams()
         hybridLaunchParams.setUrl(openUrl)
         hybridLaunchParams.setTitle("我的智能体")
@@ -1947,11 +1947,11 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(yyWebOpenCreateBotEditEvent: YYWebOpenCreateBotEditEvent) {
-        val openUrl = yyWebOpenCreateBotEditEvent.getOpenUrl()
+        val openUrl = yyWebOpenCreateBotEditEvent.openUrl
         val hybridLaunchParams = YYHybridLaunchParams()
         hybridLaunchParams.setInterceptBack(true)
         hybridLaunchParams.setUrl(openUrl)
-        hybridLaunchParams.setTitle(yyWebOpenCreateBotEditEvent.getBotName())
+        hybridLaunchParams.setTitle(yyWebOpenCreateBotEditEvent.botName)
         hybridLaunchParams.setNavigationStyle("default")
         YYWebApp.getGlobalHybridActivityLauncher()
             .pushWindow(this@MainActivity, hybridLaunchParams)
@@ -1959,10 +1959,10 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(yyWebOpenCreateBotChatEvent: YYWebOpenCreateBotChatEvent) {
-        val openUrl = yyWebOpenCreateBotChatEvent.getOpenUrl()
+        val openUrl = yyWebOpenCreateBotChatEvent.openUrl
         val hybridLaunchParams = YYHybridLaunchParams()
         hybridLaunchParams.setUrl(openUrl)
-        hybridLaunchParams.setTitle(yyWebOpenCreateBotChatEvent.getBotName())
+        hybridLaunchParams.setTitle(yyWebOpenCreateBotChatEvent.botName)
         hybridLaunchParams.setNavigationStyle("default")
         YYWebApp.getGlobalHybridActivityLauncher()
             .pushWindow(this@MainActivity, hybridLaunchParams)
@@ -1981,7 +1981,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(yyWebLoginInfoEvent: YYWebLoginInfoEvent) {
-        if (yyWebLoginInfoEvent.getFunc().equals("getLoginInfo")) {
+        if (yyWebLoginInfoEvent.func.equals("getLoginInfo")) {
             val jsonData: String? = Pref.getNonClear().getStringValue("login_info_data")
 
             if (!TextUtils.isEmpty(jsonData)) {
@@ -2000,23 +2000,23 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
                 Pref.getNonClear().putStringValue("login_info_data", jsonString)
                 val result = ArrayMap<String?, Any?>()
                 result.put("user", JSON.parse(jsonString))
-                if (yyWebLoginInfoEvent.getCallback() != null) {
-                    yyWebLoginInfoEvent.getCallback()
+                if (yyWebLoginInfoEvent.callback != null) {
+                    yyWebLoginInfoEvent.callback!!
                         .onResult(
                             YYJSBMsg.buildSuccessResponseMsg(
-                                yyWebLoginInfoEvent.getFunc(),
-                                yyWebLoginInfoEvent.getReqId(),
+                                yyWebLoginInfoEvent.func,
+                                yyWebLoginInfoEvent.reqId,
                                 result
                             )
                         )
                 }
             } else {
-                if (yyWebLoginInfoEvent.getCallback() != null) {
-                    yyWebLoginInfoEvent.getCallback()
+                if (yyWebLoginInfoEvent.callback != null) {
+                    yyWebLoginInfoEvent.callback!!
                         .onResult(
                             YYJSBMsg.buildSuccessResponseMsg(
-                                yyWebLoginInfoEvent.getFunc(),
-                                yyWebLoginInfoEvent.getReqId()
+                                yyWebLoginInfoEvent.func,
+                                yyWebLoginInfoEvent.reqId
                             )
                         )
                 }
@@ -2026,7 +2026,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(darkModeDataEventBean: DarkModeDataEventBean) {
-        if (darkModeDataEventBean.getFunc().equals("getDarkmodeStyle")) { //获取当前页面应该展示的UI模式
+        if (darkModeDataEventBean.func.equals("getDarkmodeStyle")) { //获取当前页面应该展示的UI模式
             val mode = this@MainActivity.currentModeStyle
             var currentModeStyle = ""
             when (mode) {
@@ -2044,17 +2044,17 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
             }
             var result: ArrayMap<String?, Any?> = ArrayMap()
             result.put("style", if (currentModeStyle == "") "0" else currentModeStyle.toInt())
-            if (darkModeDataEventBean.getCallback() != null) {
-                darkModeDataEventBean.getCallback()
+            if (darkModeDataEventBean.callback != null) {
+                darkModeDataEventBean.callback!!
                     .onResult(
                         YYJSBMsg.buildSuccessResponseMsg(
-                            darkModeDataEventBean.getFunc(),
-                            darkModeDataEventBean.getReqId(), result
+                            darkModeDataEventBean.func,
+                            darkModeDataEventBean.reqId, result
                         )
                     )
             }
-        } else if (darkModeDataEventBean.getFunc().equals("setDarkmodeStyle")
-            && !TextUtils.isEmpty(darkModeDataEventBean.getStyle())
+        } else if (darkModeDataEventBean.func.equals("setDarkmodeStyle")
+            && !TextUtils.isEmpty(darkModeDataEventBean.style)
         ) { //设置当前页面应该展示的UI模式
             val mode = this@MainActivity.currentModeStyle
             var currentMode = ""
@@ -2074,17 +2074,17 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
             val currentSetMode = Pref.getNonClear().getBooleanValue("app_current_mode")
             val systemSetMode = Pref.getNonClear().getBooleanValue("app_system_mode")
             if (!systemSetMode) {
-                if (!darkModeDataEventBean.getStyle().equals(currentMode)) {
+                if (!darkModeDataEventBean.style.equals(currentMode)) {
                     Pref.getNonClear().putBooleanValue("app_system_mode", true)
                 } else {
                     Pref.getNonClear().putBooleanValue("app_system_mode", false)
                 }
             }
-            if (darkModeDataEventBean.getStyle() == "1") {
+            if (darkModeDataEventBean.style == "1") {
                 Pref.getNonClear().putBooleanValue("app_current_mode", false)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 recreate()
-            } else if (darkModeDataEventBean.getStyle() == "2") {
+            } else if (darkModeDataEventBean.style == "2") {
                 Pref.getNonClear().putBooleanValue("app_current_mode", true)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 recreate()
@@ -2102,7 +2102,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(changeModeEventBean: ChangeModeEventBean) {
-        if (changeModeEventBean.getFuncName() == "changeModeEvent") {
+        if (changeModeEventBean.funcName == "changeModeEvent") {
             needChangeMode = true
         }
     }
@@ -2166,7 +2166,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(commonPayEventBean: CommonPayEventBean) {
         commonPayEvent = commonPayEventBean
-        val payChannel: Int = commonPayEventBean.getPayChannel()
+        val payChannel: Int = commonPayEventBean.payChannel
         Pref.getNonClear().putIntValue("pay_source_type", 2)
         if (payChannel == 1) {
             requestShopH5AliPay(commonPayEventBean)
@@ -2188,8 +2188,8 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(needJumpToMainUserEventBean: NeedJumpToMainUserEventBean) {
-        if (needJumpToMainUserEventBean.getFuncName() == "needJumpToUserEvent") {
-            if (needJumpToMainUserEventBean.getNeedJump()) {
+        if (needJumpToMainUserEventBean.funcName == "needJumpToUserEvent") {
+            if (needJumpToMainUserEventBean.needJump) {
                 if (tabDelegate != null) {
                     tabDelegate!!.switchTab("user")
                 }
@@ -2214,7 +2214,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
                 this@MainActivity.findViewById<TextView>(R.id.main_activity_not_login_tip_dialog_tv)
                     .setVisibility(View.GONE)
             } else {
-                if (needJumpToMainUserEventBean.getNeedReload()) {
+                if (needJumpToMainUserEventBean.needReload) {
                     if (tabDelegate != null) {
                         val rPath = Routes.BlockBox.book()
                         tabDelegate!!.switchTab("book", rPath)
@@ -2262,15 +2262,15 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(realAuthEventBean: RealAuthEventBean) {
-        authFromType = realAuthEventBean.getFunc()
+        authFromType = realAuthEventBean.func
     }
 
     var authFromType: String = ""
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(inviteGroupChatForShortUrl: InviteGroupChatForShortUrl) {
-        if (inviteGroupChatForShortUrl.getFuncName().equals("inviteGroupChatForShortUrl")) {
-            makeInviteUrlShort(inviteGroupChatForShortUrl.getType(), inviteGroupChatForShortUrl.getUrl())
+        if (inviteGroupChatForShortUrl.funcName.equals("inviteGroupChatForShortUrl")) {
+            makeInviteUrlShort(inviteGroupChatForShortUrl.type, inviteGroupChatForShortUrl.url)
         }
     }
 

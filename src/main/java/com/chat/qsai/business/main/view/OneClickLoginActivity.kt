@@ -22,7 +22,9 @@ import club.daltelio.baselibrary.statistic.utils.StatUtil
 
 import com.blankj.utilcode.util.AppUtils
 import com.chat.qsai.business.main.R
+import com.chat.qsai.business.main.config.OneKeyUiConfig
 import com.chat.qsai.business.main.databinding.MainActivityOneClickLoginBinding
+import com.chat.qsai.business.main.model.WeChatLoginBean
 import com.chat.qsai.business.main.model.WeChatLoginToServerBean
 import com.chat.qsai.foundation.base.InfiniteActivity
 import com.chat.qsai.foundation.base.InfiniteApplication
@@ -52,9 +54,11 @@ import okhttp3.RequestBody
 import okhttp3.Response
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-class OneClickLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>() {
+class OneKeyLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>() {
 
     private var mTokenResultListener: TokenResultListener? = null
     private var mPhoneNumberAuthHelper: PhoneNumberAuthHelper? = null
@@ -195,6 +199,9 @@ class OneClickLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>
         when (view.id) {
 
             R.id.one_click_login_activity_login_btn -> {
+                sdkInit(null)
+                OneKeyUiConfig(this, mPhoneNumberAuthHelper, false, intent.getIntExtra("intent_launch_event", 0)).configAuthPage()
+                getLoginToken(5000)
             }
 
             R.id.one_click_login_activity_skip_tv -> {
@@ -217,12 +224,12 @@ class OneClickLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>
      * Finishes this screen, so Back from the next screen does not return here.
      */
     private fun jumpToOtherTelActivity() {
-        startActivity(Intent(this@OneClickLoginActivity, OtherTelLoginActivity::class.java))
+        startActivity(Intent(this@OneKeyLoginActivity, OtherTelLoginActivity::class.java))
         finish()
     }
 
     private fun jumpToMainActivity() {
-        startActivity(Intent(this@OneClickLoginActivity, MainActivity::class.java))
+        startActivity(Intent(this@OneKeyLoginActivity, MainActivity::class.java))
         finish()
     }
 
@@ -234,6 +241,11 @@ class OneClickLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>
         // The application must already hold a WeChat API instance; a null one throws here.
         val api: IWXAPI = application.getWeChatWxApi()!!
         api.sendReq(req)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(weChatLoginBean: WeChatLoginBean) {
+        weChatLoginToServer(weChatLoginBean.code, weChatLoginBean.loginType, weChatLoginBean.phoneCode)
     }
 
     /**
@@ -391,7 +403,7 @@ class OneClickLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>
                             event.funName = "web.message.login"
                             EventBus.getDefault().post(event)
                             val intent = Intent(
-                                this@OneClickLoginActivity,
+                                this@OneKeyLoginActivity,
                                 BindPhoneNumberActivity::class.java
                             )
                             startActivity(intent)
