@@ -41,6 +41,7 @@ final class AccountApi {
         sc.code = String.format("%04d", s.random.nextInt(10000));
         sc.sentAt = now;
         s.smsCodes.put(phone, sc);
+        System.out.println("SMS code for " + phone + ": " + sc.code);
         return Call.ok(Call.map("nextSendSecond", (int) (RESEND_MS / 1000)));
     }
 

@@ -32,6 +32,7 @@ public final class Backend {
     static {
         ConfigApi.register();
         AccountApi.register();
+        MainApi.register();
         ChatApi.register();
         FileApi.register();
         TestApi.register();
