@@ -170,6 +170,7 @@ class MainViewModel : ViewModel() {
 
 
     fun executeMainRestartTask() {
+        appVersionCheck()
         FixedSchedulers.io().scheduleDirect {
             InfiniteWebAppManager.refreshConfig()
             InfiniteUrdManager.refreshConfig()
