@@ -174,6 +174,22 @@ public abstract class MainActivityGroupChatBinding extends ViewDataBinding {
   @Bindable
   protected GroupChatActivity mGroupChatActivity;
 
+  @Bindable
+  protected Boolean mIsMessageForbidden;
+
+  @Bindable
+  protected Integer mIsAudioShow;
+
+  @Nullable
+  public Boolean getIsMessageForbidden() {
+    return mIsMessageForbidden;
+  }
+
+  @Nullable
+  public Integer getIsAudioShow() {
+    return mIsAudioShow;
+  }
+
   public final AiResponseView aiResponseView;
 
   @NonNull

@@ -116,6 +116,7 @@ import com.chat.qsai.foundation.cookie.Cookies
 import com.chat.qsai.foundation.util.Pref
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.permissionx.guolindev.PermissionX
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.yy.android.core.urd.common.UrdUriRequest
@@ -309,7 +310,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
      */
     private var requestDataLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            onRequestDataResult(result)
+            handleRequestDataResult(result)
         }
 
     /**
@@ -489,7 +490,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         sessionId = Uri.parse(url).getQueryParameter("sessionId")
         if (!TextUtils.isEmpty(Uri.parse(url).getQueryParameter("newJoin"))) {
             // newJoin keeps its false default when the parameter is absent.
-            newJoin = Boolean.parseBoolean(Uri.parse(url).getQueryParameter("newJoin"))
+            newJoin = java.lang.Boolean.parseBoolean(Uri.parse(url).getQueryParameter("newJoin"))
         }
         initNavBar()
         chat_activity_root.setOnClickListener {
@@ -641,13 +642,13 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
 
         chatBar.botGroupFoldIcon()?.setOnClickListener {
             //展开收起群聊bot列表
-            if (binding.botGroupCl.visibility == View.VISIBLE) {
-                binding.botGroupCl.visibility = View.GONE
+            if (binding.chatGroupBotOperateOutLl.visibility == View.VISIBLE) {
+                binding.chatGroupBotOperateOutLl.visibility = View.GONE
             } else {
-                binding.botGroupCl.visibility = View.VISIBLE
+                binding.chatGroupBotOperateOutLl.visibility = View.VISIBLE
             }
             //展开收起埋点
-            if (binding.botGroupCl.visibility == View.VISIBLE) {
+            if (binding.chatGroupBotOperateOutLl.visibility == View.VISIBLE) {
                 YYTacker.onGroupBotMoreClick("1", botId!!, sessionId, "2")
             } else {
                 YYTacker.onGroupBotMoreClick("0", botId!!, sessionId, "2")
@@ -657,7 +658,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             // Forbidden chat is checked first, so neither the guide nor the permission request
             // runs while messaging is blocked.
             if (binding.isMessageForbidden == true) {
-                binding.forbidChatTips.visibility = View.VISIBLE
+                binding.chatForbidden.visibility = View.VISIBLE
                 Toast.makeText(this,getString(R.string.owner_restrict_chat),Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -683,7 +684,8 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             }
             // The audio dialog opens only when RECORD_AUDIO is granted. Otherwise the user is
             // offered the app settings, and cancel does nothing.
-            PermissionX.buildConfig(this)
+            PermissionX.init(this)
+                .permissions(Manifest.permission.RECORD_AUDIO)
                 .onForwardToSettings { scope, deniedList ->
                     scope.showForwardToSettingsDialog(
                         deniedList,
@@ -692,12 +694,11 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                         getString(R.string.core_permission_confirm_cancel)
                     )
                 }
-                .permissions(Manifest.permission.RECORD_AUDIO)
                 .request { allGranted, _, _ ->
                     if (allGranted) {
                         //埋点
                         YYTacker.onGroupBotRecentContactsClick("1", botId!!)
-                        showAudioDialog(it)
+                        findViewById<View>(R.id.chat_group_bot_operate_add_ll).performClick()
                     } else {
                         ThreeButtonDialogFragment.newInstance(
                             title = getString(R.string.core_permission_hint),
@@ -727,7 +728,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         botListAdapter.setOnBotItemClickListener(object : ChatGroupBotListAdapter.OnChatGroupBotClickListener {
             override fun onBotItemClick(pos: Int) {
                 //点击了群聊的bot item
-                if (TextUtils.equals(botListAdapter.data[pos].id.toString(), "-1")) {
+                if (TextUtils.equals(botListAdapter.getData()[pos].id.toString(), "-1")) {
                     // sessionId must be present here, because the !! throws when the URL carried
                     // no sessionId.
                     YYTacker.onGroupBotClick("1", botId!!, sessionId!!, "2")
@@ -760,7 +761,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                             )
                         }
                     } else {
-                        if (currentImSpeakingBotIds.contains(botListAdapter.data[pos].id.toString())) {
+                        if (currentImSpeakingBotIds.contains(botListAdapter.getData()[pos].id.toString())) {
                             Log.d(
                                 "onBotItemClick",
                                 "不可以点击，mClickBotStrategy=2,mCurrentImSpeakingBotIds.size:" + currentImSpeakingBotIds.size
@@ -774,12 +775,12 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                         }
                     }
                 }
-                Log.d(TAG, "点击了item:${botListAdapter.data[pos].name}")
+                Log.d(TAG, "点击了item:${botListAdapter.getData()[pos].name}")
                 // The clicked bot's id is posted through EventBus under funName
                 // "onGroupBotClickSendText", then the list scrolls to the bottom.
                 val result = YYWebAppAudioResultEvent()
                 result.content =
-                    botListAdapter.data[pos].id.toString()
+                    botListAdapter.getData()[pos].id.toString()
                 result.funName = "onGroupBotClickSendText"
                 EventBus.getDefault().post(result)
                 smoothScrollToBottomNotJudge()
@@ -839,19 +840,20 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         }
         adapter.setOnDialogBotItemClickListener(object :
             ChatGroupBotListDialogAdapter.OnDialogBotItemClickListener {
-            override fun onDelete(item: ChatGroupBotListItemBean.BodyBean.BotsBean) {
-                goChatBotDetailPage(item.botId)
-                adapter.setData(null)
+            fun onDelete(item: ChatGroupBotListItemBean.BodyBean.BotsBean) {
+                goChatBotDetailPage(item.id)
+                adapter.setData(emptyList())
                 dialog.dismiss()
                 // botId!! throws if no bot id is set. "3" tags the detail click and "2" tags the @
                 // click in the tracking event.
                 YYTacker.onCharBotListClk(botId!!, sessionId, "3")
             }
 
-            override fun onClick(item: ChatGroupBotListItemBean.BodyBean.BotsBean) {
-                val replace = "@${item.botName} "
+            override fun onDialogBotItemClick(pos: Int) {
+                val item = adapter.getData()[pos]
+                val replace = "@${item.name} "
                 setAtSpan(replace)
-                adapter.setData(null)
+                adapter.setData(emptyList())
                 dialog.dismiss()
                 YYTacker.onCharBotListClk(botId!!, sessionId, "2")
             }
@@ -865,6 +867,16 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         params?.height = (ScreenUtil.getScreenHeight(this) * 0.82f).toInt()
         dialog.window?.attributes = params
         dialog.window?.setGravity(Gravity.BOTTOM)
+    }
+
+    /**
+     * The bot's detail page, as the chat settings open it: host + "bot/info/<id>".
+     */
+    private fun goChatBotDetailPage(botId: Int) {
+        val params = YYHybridLaunchParams()
+        params.setUrl(AppManager.getHost() + "bot/info/" + botId)
+        params.setNavigationStyle("default")
+        YYWebApp.getGlobalHybridActivityLauncher().pushWindow(this, params)
     }
 
     /**
@@ -1121,14 +1133,14 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         super.onResume()
         val loginUid = Pref.getNonClear().getLongValue("login_uid")
         if (loginUid > 0) {
-            getChatAdapter().updateMeAvatar()
+            chatAdapter.updateMeAvatar()
             // An empty or "0" currentUserId means this screen has not loaded data for a logged-in
             // user yet. It clears the list and paging state so the history is fetched fresh from
             // page 1 for this uid.
             if (TextUtils.isEmpty(currentUserId) || TextUtils.equals("0", currentUserId)) {
                 currentUserId = loginUid.toString()
-                getChatAdapter().upFetchModule.setUpFetchEnable(true)
-                getChatAdapter().setList(mutableListOf())
+                chatAdapter.upFetchModule.isUpFetchEnable = true
+                chatAdapter.setList(mutableListOf())
                 lastMessageId = ""
                 sessionId = ""
                 pageNo = 1
@@ -1137,8 +1149,8 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             // Set when the chat background changed. The list is reloaded from page 1 and the flag
             // is cleared so the reload happens only once.
             if (changeChatBackground) {
-                getChatAdapter().setList(mutableListOf())
-                getChatAdapter().upFetchModule.setUpFetchEnable(true)
+                chatAdapter.setList(mutableListOf())
+                chatAdapter.upFetchModule.isUpFetchEnable = true
                 lastMessageId = ""
                 pageNo = 1
                 getData()
@@ -1147,8 +1159,8 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             queryAuth()
             // The IM session is checked against the same uid on every resume and re-established if
             // it has dropped.
-            if (!IMManager.getInstance().isLogin(loginUid.toString())) {
-                IMManager.getInstance().imLogin(loginUid.toString())
+            if (!IMManager.instance.isLogin(loginUid.toString())) {
+                IMManager.instance.imLogin(loginUid.toString())
             }
         } else {
             // The login screen is launched at most once. If the user comes back still logged out,
@@ -1176,7 +1188,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         val loginUid = Pref.getNonClear().getLongValue("login_uid")
         // A stored uid whose IM session is not logged in goes straight to reading the push
         // payload, without calling imLogin here.
-        return if (loginUid > 0L && !IMManager.getInstance().isLogin(loginUid.toString())) {
+        return if (loginUid > 0L && !IMManager.instance.isLogin(loginUid.toString())) {
             handleBrandMessage()
         } else {
             //IM 业务层
@@ -1184,8 +1196,8 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             val loginUid = Pref.getNonClear().getLongValue("login_uid")
             // This branch runs when the uid is not positive or IM is already logged in. An empty
             // string comes back whenever IM is logged in.
-            if (!IMManager.getInstance().isLogin(loginUid.toString())) {
-                IMManager.getInstance().imLogin(loginUid.toString())
+            if (!IMManager.instance.isLogin(loginUid.toString())) {
+                IMManager.instance.imLogin(loginUid.toString())
                 return handleBrandMessage()
             }
             return ""
@@ -1490,7 +1502,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         // Re-applies the background styling after a configuration change and redraws the list. The
         // !! throws if botInfo or its bgShowType is null.
         dealUIByBgShowType(botInfo, botInfo?.bgShowType!!)
-        getChatAdapter().notifyDataSetChanged()
+        chatAdapter.notifyDataSetChanged()
     }
 
     private fun initNavBar(){
@@ -1949,7 +1961,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                 for (i in guideStatementList.indices) {
                     val statement = guideStatementList[i]
                     if (statement.itemType == 11) {
-                        statement.itemType = 2
+                        statement.setItemType(2)
                     }
                 }
                 val guides =
@@ -1960,7 +1972,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                 }
             }
             // With no older page left, pulling up no longer triggers loading.
-            chatAdapter!!.upFetchModule.setUpFetchEnable(false) //不能再加载数据啦～
+            chatAdapter!!.upFetchModule.isUpFetchEnable = false //不能再加载数据啦～
         }
         // 支持深色背景时强制使用夜间模式
         if (historyBean.body.botInfo.canDeepBg) {
@@ -2236,7 +2248,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         // IMManager is a singleton, so the listener must be removed or the activity stays
         // reachable after destroy.
         if (chatAdvancedMsgListener != null) {
-            IMManager.getInstance()
+            IMManager.instance
                 .removeMsgListener(chatAdvancedMsgListener!!)
             chatAdvancedMsgListener = null
         }
@@ -2256,7 +2268,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             // once playback stops.
             if (MediaPlayerManager.getInstance().isAiResponseAudioPlaying() == 1) {
                 MediaPlayerManager.getInstance().stopAiResponsePlay();
-                ai_response_play_tv.setImageResource(R.mipmap.main_ai_response_play)
+                findViewById<ImageView>(R.id.ai_response_play_tv).setImageResource(R.mipmap.main_ai_response_play)
             }
         }
     }
@@ -2368,11 +2380,11 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             YYTacker.onChatSendTracker(botId!!, atBotIds, sessionId, sessionType!!)
             //发送消息
             KeyBoardUtil.hideKeyBoard(this)
-            sendMsg(sessionId, content, isAudio, localTempMessageId)
+            sendMsg(sessionId!!, content, isAudio, localTempMessageId)
             // A continue send also reports a bot click, carrying the event's operatorId.
             if ("continue" == event.type) {
 
-                sendBotChatClickToIm(botId!!,sessionId!!,isAudio,lastAnswerMemoryId,event.operatorId,1,"","","")
+                sendBotChatClickToIm(botId!!,sessionId!!,isAudio,getLastAnswerMemoryId(),event.operatorId,1,"","","")
             }
         } else if (event.funName == "onGroupBotClickSendText") {
             //群聊 bot 点击发送回调，"-1" 时不带 bot
@@ -2382,12 +2394,12 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                 sendId = ""
             }
             // Audio mode follows the last asked item, or false if there is none.
-            val isAudio = if (lastAskItem != null){
-                lastAskItem!!.isAudio
+            val isAudio = if (getLastAskItem() != null){
+                getLastAskItem()!!.isAudio
             }else{
                 false
             }
-            sendBotChatClickToIm(botId!!,sessionId!!, isAudio,lastAnswerMemoryId,sendId!!,1,"","","")
+            sendBotChatClickToIm(botId!!,sessionId!!, isAudio,getLastAnswerMemoryId(),sendId!!,1,"","","")
 
             disableBotClickRelatedViews()
 
@@ -2404,7 +2416,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             answerChatMsgEntity = getItem(event.content!!.toInt())
             val text =
                 if (!TextUtils.isEmpty(content)) content.toString() else ""
-            sendBotChatClickToIm(botId!!,sessionId!!,answerChatMsgEntity!!.isAudio,lastAnswerMemoryId,"",1,"",
+            sendBotChatClickToIm(botId!!,sessionId!!,answerChatMsgEntity!!.isAudio,getLastAnswerMemoryId(),"",1,"",
                 answerChatMsgEntity!!.messageId,text)
 
             disableChatBarViews()
@@ -2413,7 +2425,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             answerChatMsgEntity = getItem(event.content!!.toInt())
             // Regenerate passes the answer's messageId in a different argument slot than retry
             // does.
-            sendBotChatClickToIm(botId!!,sessionId!!,answerChatMsgEntity!!.isAudio,lastAnswerMemoryId,"",1,answerChatMsgEntity!!.messageId,"","")
+            sendBotChatClickToIm(botId!!,sessionId!!,answerChatMsgEntity!!.isAudio,getLastAnswerMemoryId(),"",1,answerChatMsgEntity!!.messageId,"","")
 
             if (sessionType == null) {
                 sessionType = "1"
@@ -2604,7 +2616,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                                 params = window.attributes
                             }
                             if(params != null) {
-                                params.width = WindowManager.LayoutParams.MATCH_PARENT
+                                params?.width = WindowManager.LayoutParams.MATCH_PARENT
                             }
                             kickDialog.window?.setAttributes(params)
                             kickDialog.window?.setGravity(Gravity.BOTTOM)
@@ -2668,7 +2680,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                             params = window.attributes
                         }
                         if(params != null) {
-                            params.width = WindowManager.LayoutParams.MATCH_PARENT
+                            params?.width = WindowManager.LayoutParams.MATCH_PARENT
                         }
                         dialog.window?.setAttributes(params)
                         dialog.window?.setGravity(Gravity.BOTTOM)
@@ -3097,7 +3109,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             // Timestamp entries are built relative to the current last item's chatAt, then the
             // whole list is refreshed.
             val stampEntities =
-                ChatMsgBuild.buildAddTimeStampMessages(bean, lastItem.chatAt)
+                ChatMsgBuild.buildAddTimeStampMessages(bean, getLastItem().chatAt)
             chatAdapter.addData(stampEntities)
             chatAdapter.notifyDataSetChanged()
         }
@@ -3692,7 +3704,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         // unchanged.
         if (event.funcName.equals("botAvatarFunc")) {
             val index: Int = event.index
-            val imageList: ArrayList<String> = event.imageList
+            val imageList: ArrayList<String>? = event.imageList
             val parameters = Bundle()
             parameters.putInt("index", index)
             parameters.putStringArrayList("imageList", imageList)
@@ -3774,7 +3786,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         chatAdvancedMsgListener = IMManager.ChatAdvancedMsgListener(this)
         // Both IM objects must be created before the listener is registered, because sendMsg
         // relies on chatSendCallback being set.
-        IMManager.getInstance().addMsgListener(chatAdvancedMsgListener!!)
+        IMManager.instance.addMsgListener(chatAdvancedMsgListener!!)
     }
 
     private fun sendMsg(
@@ -3794,7 +3806,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         sendMessageJsonMap["content"] = userMsg!!
         sendMessageJsonMap["sessionType"] = "2"
 
-        IMManager.getInstance().sendMessage(
+        IMManager.instance.sendMessage(
             this,
             localTempMessageStr,
             sendMessageJsonMap,
@@ -3917,7 +3929,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         sender.groupNoticeInfo = groupNoticeInfo
         // lastItem.chatAt is read before the new entries are added, so it is the time of the
         // previous last item.
-        val listAddTime: List<ChatMsgEntity> = ChatMsgBuild.buildAddTimeStampMessages(sender, lastItem.chatAt)
+        val listAddTime: List<ChatMsgEntity> = ChatMsgBuild.buildAddTimeStampMessages(sender, getLastItem().chatAt)
         chatAdapter.addData(listAddTime)
         chatAdapter.notifyDataSetChanged()
         smoothScrollToBottomByAddNewData()
@@ -3960,7 +3972,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         sender.senderType = 19
         sender.sessionType = "2"
         sender.groupToDoInfo = groupToDoInfoBean
-        val listAddTime: List<ChatMsgEntity> = ChatMsgBuild.buildAddTimeStampMessages(sender, lastItem.chatAt)
+        val listAddTime: List<ChatMsgEntity> = ChatMsgBuild.buildAddTimeStampMessages(sender, getLastItem().chatAt)
         chatAdapter.addData(listAddTime)
         chatAdapter.notifyDataSetChanged()
         smoothScrollToBottomByAddNewData()
@@ -4487,7 +4499,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         aiMessage.userId = userId
         // The previous item's chatAt is passed to the builder. The builder returns a list, so the
         // caller must add all of it, not just this one entity.
-        return ChatMsgBuild.buildAddTimeStampMessages(aiMessage, lastItem.chatAt)
+        return ChatMsgBuild.buildAddTimeStampMessages(aiMessage, getLastItem().chatAt)
     }
 
     /*关联收到消息后更新聊天的消息的发送状态*/
@@ -4739,7 +4751,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
 
                         clickBotStrategy = dataClass.body.clickBotStrategy
                         Log.d(TAG, "群信息内容 clickBotStrategy:$clickBotStrategy")
-                        botListAdapter.clickBotStrategy = clickBotStrategy
+                        botListAdapter.setClickBotStrategy(clickBotStrategy)
 
                         creatorType = dataClass.body.creatorType
                         groupName = dataClass.body.groupName
@@ -4747,7 +4759,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                         groupMemberListData = dataClass.body.members
 
                         chatAdapter.setGroupMemberListData(groupMemberListData)
-                        chatAdapter.userCount = dataClass.body.userCount
+                        chatAdapter.setUserCount(dataClass.body.userCount)
                         groupUserCount = dataClass.body.userCount
                         // The nav bar count is the size of the returned members list, while the
                         // adapter gets userCount. The two values can differ.

@@ -1,0 +1,16 @@
+package com.chat.qsai.business.main.chat.model;
+
+import java.util.List;
+
+/**
+ * Answer of experiment/markExpByName: the experiment marks the pages keep as cookies.
+ */
+public class MarkExpBotBean {
+    public int code;
+    public BodyBean body;
+
+    public static class BodyBean {
+        public String exps;
+        public List<Object> experimentList;
+    }
+}
