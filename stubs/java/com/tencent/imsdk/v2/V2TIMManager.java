@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK: login and logout succeed locally (no IM server is reachable), on the main looper.
+// Stand-in for the Tencent IM SDK: login and logout succeed locally, on the main looper; once logged in, group messages arrive through V2TIMMessageManager.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -45,6 +45,7 @@ public class V2TIMManager {
     public void login(String userID, String userSig, V2TIMCallback callback) {
         loginUser = userID;
         loginStatus = V2TIM_STATUS_LOGINED;
+        MESSAGE_MANAGER.startReceiving();
         mainHandler.post(() -> {
             if (callback != null) {
                 callback.onSuccess();

@@ -58,6 +58,7 @@ final class State {
     final Map<Long, Session> sessions = new HashMap<>();
     final Map<String, Blob> uploads = new HashMap<>();
     final Map<String, Fault> faults = new HashMap<>();
+    final GroupApi.Store groups = new GroupApi.Store();
     final Map<String, Object> privacy = Call.map("date", 0L, "title", "", "desc", "");
     String identityTips = "Real-name verification is required by regulation.";
     String ageTips = "Age verification is required by regulation.";
