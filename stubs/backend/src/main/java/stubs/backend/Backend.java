@@ -37,6 +37,7 @@ public final class Backend {
         FileApi.register();
         SettingsApi.register();
         TestApi.register();
+        GroupApi.register();
     }
 
     private Backend() {
