@@ -358,7 +358,7 @@ class YYWADefaultContainerChatBar : LinearLayout, IYYWebAppContainerChatBar {
             // visible.
             val phoneCallShowEventBean = PhoneCallShowEventBean()
             phoneCallShowEventBean.funcName = "phoneCall"
-            phoneCallShowEventBean.isIconVisible = true
+            phoneCallShowEventBean.iconVisible = true
             EventBus.getDefault().post(phoneCallShowEventBean)
         }
     }
