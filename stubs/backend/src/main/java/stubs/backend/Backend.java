@@ -103,7 +103,10 @@ public final class Backend {
             State s = state;
             synchronized (s) {
                 State.Fault f = s.takeFault(path);
-                out = f != null ? Call.fail(f.code, f.message) : r.handle(c);
+                // A stream's client reads events only: an injected error reaches it as an "error" event.
+                boolean stream = String.valueOf(ex.getRequestHeaders().getFirst("Accept")).contains("text/event-stream");
+                out = f == null ? r.handle(c) : stream ? new Sse().event("error", Call.fail(f.code, f.message)).event("session-end", "")
+                        : Call.fail(f.code, f.message);
             }
             if (out instanceof Sse) {
                 stream(ex, (Sse) out);

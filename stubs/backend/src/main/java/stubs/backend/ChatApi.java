@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: single-chat history, message send with the answer streamed as server-sent events, unread count.
+// Stand-in for the app's backend: single-chat history, message send with the answer streamed as server-sent events (also retry and regenerate), stop, edit, rating and report of answers, unread count.
 package stubs.backend;
 
 import java.util.ArrayList;
@@ -8,6 +8,9 @@ import java.util.stream.Collectors;
 
 final class ChatApi {
     static final int USER = 1, BOT = 2;
+    /** Answers a question may have: the first one and its regenerated alternatives. */
+    static final int MAX_REGENERATION = 3;
+    static final String[][] REPORT_REASONS = {{"1", "Offensive"}, {"2", "Untrue"}, {"3", "Unlawful"}, {"4", "Other"}};
 
     private ChatApi() {
     }
@@ -17,6 +20,12 @@ final class ChatApi {
         Backend.route("controller/qiushi/chat/message/send", ChatApi::send);
         Backend.route("gw/chatbot-center/qiushi/chat/session/unread/count", ChatApi::unread);
         Backend.route("gw/chatbot-center/qiushi/chat/message/read", ChatApi::read);
+        Backend.route("gw/chatbot-center/aibot/message/interrupt", ChatApi::interrupt);
+        Backend.route("gw/chatbot-center/qiushi/bot/answer/rewrite", ChatApi::rewrite);
+        Backend.route("gw/chatbot-center/qiushi/chat/message/like", ChatApi::like);
+        Backend.route("gw/conversation-manage/qiushi/chat/report/reasonTypes", c -> Call.ok(java.util.Arrays.stream(REPORT_REASONS)
+                .map(r -> Call.map("type", r[0], "name", r[1])).collect(Collectors.toList())));
+        Backend.route("gw/conversation-manage/qiushi/chat/message/report", ChatApi::report);
     }
 
     static State.Session find(long uid, long botId) {
@@ -45,9 +54,40 @@ final class ChatApi {
 
     static Map<String, Object> entity(State.Message m) {
         String id = String.valueOf(m.id);
-        return Call.map("id", id, "messageId", id, "userId", m.senderType == USER ? String.valueOf(m.senderId) : null,
+        Map<String, Object> e = Call.map("id", id, "messageId", id, "userId", m.senderType == USER ? String.valueOf(m.senderId) : null,
                 "name", m.name, "avatar", m.avatar, "content", m.content, "senderType", m.senderType,
-                "sessionType", "1", "chatAt", m.chatAt);
+                "sessionType", "1", "chatAt", m.chatAt, "likeStatus", m.likeStatus, "interruptStatus", m.interruptStatus,
+                "reported", m.reportReason != null);
+        if (!m.answers.isEmpty()) {
+            List<Object> all = new ArrayList<>();
+            State.Message first = new State.Message();
+            first.id = m.id;
+            first.senderType = m.senderType;
+            first.name = m.name;
+            first.avatar = m.avatar;
+            first.content = m.content;
+            first.chatAt = m.chatAt;
+            first.likeStatus = m.likeStatus;
+            first.interruptStatus = m.interruptStatus;
+            first.reportReason = m.reportReason;
+            all.add(entity(first));
+            for (State.Message a : m.answers) all.add(entity(a));
+            e.put("allAnswers", all);
+            e.put("replySelectedIndex", all.size() - 1);
+        }
+        return e;
+    }
+
+    /** A message of one of the caller's sessions (an answer or a regenerated alternative), or null. */
+    static State.Message message(State.User u, long id) {
+        for (State.Session s : Backend.state.sessions.values()) {
+            if (s.ownerUid != u.uid) continue;
+            for (State.Message m : s.messages) {
+                if (m.id == id) return m;
+                for (State.Message a : m.answers) if (a.id == id) return a;
+            }
+        }
+        return null;
     }
 
     /** A page of messages older than lastMessageId (or the pageNo-th page from the newest), oldest first; marks them read. */
@@ -65,7 +105,7 @@ final class ChatApi {
         if (!s.messages.isEmpty()) s.lastReadId = Math.max(s.lastReadId, s.messages.get(s.messages.size() - 1).id);
         Map<String, Object> botInfo = Call.map("botId", b.id, "botName", b.name, "botAvatar", b.avatar, "welcomeText", b.welcomeText,
                 "sessionId", s.id, "sessionType", 1, "botState", b.botState, "isOwner", b.ownerUid == u.uid,
-                "createByMyself", b.ownerUid == u.uid, "isCollect", false);
+                "createByMyself", b.ownerUid == u.uid, "isCollect", false, "maxRegenerationCount", MAX_REGENERATION);
         return Call.ok(Call.map("chatRecords", page.stream().map(ChatApi::entity).collect(Collectors.toList()),
                 "botInfo", botInfo, "systemMessages", new ArrayList<>(), "hasNext", end - page.size() > 0,
                 "unFinishCompositeImageTasks", new ArrayList<>(), "showMemoryManageMenu", false));
@@ -85,36 +125,127 @@ final class ChatApi {
         return m;
     }
 
-    /** The bot's answer, made from what the user wrote. */
-    static String answer(State.Bot b, String content) {
+    /** The bot's answer, made from what the user wrote; a later attempt (regenerate) words it otherwise. */
+    static String answer(State.Bot b, String content, int attempt) {
         String text = content.trim();
         int words = text.isEmpty() ? 0 : text.split("\\s+").length;
+        if (attempt > 0) {
+            return b.name + ", take " + (attempt + 1) + ": \"" + text + "\" has " + words + " words; in capitals it is "
+                    + text.toUpperCase() + ".";
+        }
         return b.name + " heard \"" + text + "\" (" + words + " words, " + text.codePointCount(0, text.length())
                 + " characters). " + new StringBuilder(text).reverse() + " is how it reads backwards.";
     }
 
-    /** Stores the user's message and the bot's answer, then streams: ask-message-id, message-id, answer chunks, answer-end, session-end. */
+    /**
+     * Stores the user's message and the bot's answer, then streams: ask-message-id, message-id, answer chunks,
+     * answer-end, session-end. With repeatAnswerMsgId the stored answer is made again in place (retry); with
+     * regeneration and questionMsgId a further answer to that question is added to regenerationMsgId's answers.
+     * Failures stream an error event.
+     */
     static Object send(Call c) {
         Sse sse = new Sse();
         State.User u = c.principal();
         State.Bot b = Backend.state.bots.get(c.longParam("botId", 0));
-        String content = c.param("content");
-        if (u == null || b == null || content == null) {
-            String why = u == null ? "no device id or token" : b == null ? "no such bot" : "content missing";
-            return sse.event("error", Call.map("code", 400, "message", why)).event("session-end", "");
+        if (u == null || b == null) {
+            return sse.event("error", Call.map("code", 400, "message", u == null ? "no device id or token" : "no such bot")).event("session-end", "");
         }
         State.Session s = session(c, u, b);
-        State.Message q = add(s, USER, u.uid, u.nickname, u.headIcon, content);
-        String answer = answer(b, content);
-        State.Message a = add(s, BOT, b.id, b.name, b.avatar, answer);
+        State.Message q;
+        State.Message a;
+        String answer;
+        long repeat = c.longParam("repeatAnswerMsgId", 0);
+        if (repeat > 0 || "true".equals(c.param("regeneration"))) {
+            State.Message target = message(u, repeat > 0 ? repeat : c.longParam("regenerationMsgId", 0));
+            int at = target == null ? -1 : s.messages.indexOf(target);
+            q = at > 0 ? s.messages.get(at - 1) : null;
+            if (q == null || q.senderType != USER || target.senderType != BOT) {
+                return sse.event("error", Call.map("code", 404, "message", "no such answer")).event("session-end", "");
+            }
+            if (repeat > 0) {
+                a = target;
+                answer = answer(b, q.content, target.answers.size());
+                a.content = answer;
+                a.interruptStatus = 0;
+            } else {
+                if (target.answers.size() + 1 >= MAX_REGENERATION) {
+                    return sse.event("error", Call.map("code", 429, "message", "no more answers to this question")).event("session-end", "");
+                }
+                answer = answer(b, q.content, target.answers.size() + 1);
+                a = new State.Message();
+                a.id = Backend.state.nextId();
+                a.sessionId = s.id;
+                a.senderType = BOT;
+                a.senderId = b.id;
+                a.name = b.name;
+                a.avatar = b.avatar;
+                a.content = answer;
+                a.chatAt = System.currentTimeMillis();
+                target.answers.add(a);
+            }
+        } else {
+            String content = c.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                return sse.event("error", Call.map("code", 400, "message", "content missing")).event("session-end", "");
+            }
+            q = add(s, USER, u.uid, u.nickname, u.headIcon, content);
+            answer = answer(b, content, 0);
+            a = add(s, BOT, b.id, b.name, b.avatar, answer);
+        }
         sse.event("ask-message-id", String.valueOf(q.id)).event("message-id", String.valueOf(a.id));
+        // The app trims every chunk, so no chunk starts or ends at a space.
         for (int i = 0; i < answer.length(); ) {
             int j = answer.offsetByCodePoints(i, Math.min(8, answer.codePointCount(i, answer.length())));
+            while (j < answer.length() && (Character.isWhitespace(answer.charAt(j)) || Character.isWhitespace(answer.charAt(j - 1)))) j++;
             sse.event("answer-start-v2", Call.map("text", answer.substring(i, j)));
             i = j;
         }
-        s.lastReadId = a.id;
+        s.lastReadId = Math.max(s.lastReadId, a.id);
         return sse.event("answer-end", Call.map("messageId", String.valueOf(a.id), "text", answer)).event("session-end", "");
+    }
+
+    /** Stop: the answer keeps what was shown (the first interruptOffset characters) and is marked stopped. */
+    static Object interrupt(Call c) {
+        State.User u = c.principal();
+        State.Message m = u == null ? null : message(u, c.longParam("messageId", 0));
+        if (m == null || m.senderType != BOT) return Call.fail(404, "no such answer");
+        int offset = (int) c.longParam("interruptOffset", m.content.length());
+        if (offset >= 0 && offset < m.content.length()) m.content = m.content.substring(0, offset);
+        m.interruptStatus = 1;
+        return Call.ok(Call.map("messageId", String.valueOf(m.id), "content", m.content));
+    }
+
+    /** The user rewrites the bot's answer. */
+    static Object rewrite(Call c) {
+        State.User u = c.principal();
+        State.Message m = u == null ? null : message(u, c.longParam("messageId", 0));
+        String content = c.param("content");
+        if (m == null || m.senderType != BOT) return Call.fail(404, "no such answer");
+        if (content == null || content.trim().isEmpty()) return Call.fail(400, "content missing");
+        m.content = content.trim();
+        return Call.ok(true);
+    }
+
+    /** Rating of an answer: opt is 10 plus the stars (11..15). */
+    static Object like(Call c) {
+        State.User u = c.principal();
+        State.Message m = u == null ? null : message(u, c.longParam("messageId", 0));
+        long opt = c.longParam("opt", 0);
+        if (m == null || m.senderType != BOT) return Call.fail(404, "no such answer");
+        if (opt < 10 || opt > 15) return Call.fail(400, "opt must be 10..15");
+        m.likeStatus = String.valueOf(opt);
+        return Call.ok(true);
+    }
+
+    static Object report(Call c) {
+        State.User u = c.principal();
+        State.Message m = u == null ? null : message(u, c.longParam("messageId", 0));
+        String type = c.param("reasonType");
+        if (m == null || m.senderType != BOT) return Call.fail(404, "no such answer");
+        if (java.util.Arrays.stream(REPORT_REASONS).noneMatch(r -> r[0].equals(type))) return Call.fail(400, "unknown reason");
+        if (m.reportReason != null) return Call.fail(409, "already reported");
+        m.reportReason = type;
+        return Call.ok(true);
     }
 
     /** Bot messages after the read mark, over all the caller's sessions. */

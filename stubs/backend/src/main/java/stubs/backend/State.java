@@ -33,8 +33,10 @@ final class State {
 
     static final class Message {
         long id, sessionId, senderId, chatAt;
-        int senderType;
-        String name, avatar, content;
+        int senderType, interruptStatus;
+        String name, avatar, content, likeStatus, reportReason;
+        /** A bot answer's regenerated alternatives, after the answer itself. */
+        final List<Message> answers = new ArrayList<>();
     }
 
     static final class SmsCode {
