@@ -125,6 +125,10 @@ final class ChatApi {
         return m;
     }
 
+    static String answer(State.Bot b, String content) {
+        return answer(b, content, 0);
+    }
+
     /** The bot's answer, made from what the user wrote; a later attempt (regenerate) words it otherwise. */
     static String answer(State.Bot b, String content, int attempt) {
         String text = content.trim();
