@@ -9,8 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -21,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -38,6 +42,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
     @Test
@@ -87,6 +92,7 @@ public class Start {
         return last;
     }
 
+    /** The shown windows, bottom to top (by window type, as the window manager stacks them). */
     private static List<View> rootViews() {
         WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
         List<View> roots = new ArrayList<>();
@@ -96,7 +102,12 @@ public class Start {
                 roots.add(root);
             }
         }
+        roots.sort(Comparator.comparingInt(root -> params(root).type));
         return roots;
+    }
+
+    private static WindowManager.LayoutParams params(View root) {
+        return (WindowManager.LayoutParams) root.getLayoutParams();
     }
 
     private static View find(List<View> roots, String text) {
@@ -145,8 +156,14 @@ public class Start {
             for (TextView t : texts) {
                 System.out.println("  " + t.getText());
             }
+            if ((params(root).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * params(root).dimAmount), 0, 0, 0));
+            }
             int[] at = new int[2];
             root.getLocationOnScreen(at);
+            if ((params(root).gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
+                at[1] = (h - root.getHeight()) / 2; // a floating window (dialog) sits in the middle
+            }
             canvas.save();
             canvas.translate(at[0], at[1]);
             root.draw(canvas);

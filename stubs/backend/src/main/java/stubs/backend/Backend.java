@@ -35,6 +35,7 @@ public final class Backend {
         ChatApi.register();
         FileApi.register();
         TestApi.register();
+        FoundationApi.register();
     }
 
     private Backend() {

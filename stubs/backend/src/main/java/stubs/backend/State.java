@@ -57,6 +57,7 @@ final class State {
     final Map<Long, Bot> bots = new HashMap<>();
     final Map<Long, Session> sessions = new HashMap<>();
     final Map<String, Blob> uploads = new HashMap<>();
+    final Map<String, String> pushTokens = new HashMap<>();
     final Map<String, Fault> faults = new HashMap<>();
     final Map<String, Object> privacy = Call.map("date", 0L, "title", "", "desc", "");
     String identityTips = "Real-name verification is required by regulation.";

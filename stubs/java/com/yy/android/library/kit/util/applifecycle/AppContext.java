@@ -5,26 +5,26 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * The Application calls init(this) in onCreate so every activity is tracked; before that, the
- * first get() picks the running Application up itself.
+ * The Application calls init(this) in onCreate so every activity is tracked; before that, get()
+ * picks the running Application up itself.
  */
 public class AppContext {
     private static Application sApp;
-    private static final AppLifecycle sLifecycle = new AppLifecycle();
+    private static AppLifecycle sLifecycle = new AppLifecycle();
 
+    /** A new Application (a new process; under Robolectric, each test) starts a new tracker. */
     public static synchronized void init(Application app) {
-        if (sApp != null || app == null) return;
+        if (app == null || app == sApp) return;
         sApp = app;
+        sLifecycle = new AppLifecycle();
         app.registerActivityLifecycleCallbacks(sLifecycle);
     }
 
     public static Context get() {
-        if (sApp == null) {
-            try {
-                init((Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null));
-            } catch (Exception ignored) {
-            }
+        try {
+            init((Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null));
+        } catch (Exception ignored) {
         }
         return sApp;
     }
