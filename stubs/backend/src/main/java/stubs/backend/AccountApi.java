@@ -41,6 +41,7 @@ final class AccountApi {
         sc.code = String.format("%04d", s.random.nextInt(10000));
         sc.sentAt = now;
         s.smsCodes.put(phone, sc);
+        System.out.println("SMS code for " + phone + ": " + sc.code);
         return Call.ok(Call.map("nextSendSecond", (int) (RESEND_MS / 1000)));
     }
 
@@ -114,7 +115,7 @@ final class AccountApi {
         return Call.map("uid", u.uid, "r_uid", u.uid, "nickname", u.nickname, "displayNickName", u.nickname,
                 "headIcon", u.headIcon, "guest", u.guest, "showAccount", shown, "hasPwd", false, "sex", "",
                 "bindPhoneAt", u.bindPhoneAt, "createAt", u.createAt, "registerSource", u.registerSource,
-                "hasVerifyIdentity", u.hasVerifyIdentity, "idName", "", "idCardNum", "",
+                "hasVerifyIdentity", u.hasVerifyIdentity, "idName", SettingsApi.identity(u)[0], "idCardNum", SettingsApi.identity(u)[1],
                 "openTeenagerMode", u.openTeenagerMode, "isTeenager", u.teenager);
     }
 
