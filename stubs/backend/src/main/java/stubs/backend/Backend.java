@@ -38,6 +38,7 @@ public final class Backend {
         SettingsApi.register();
         TestApi.register();
         GroupApi.register();
+        FoundationApi.register();
     }
 
     private Backend() {
