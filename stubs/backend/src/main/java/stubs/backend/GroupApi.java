@@ -300,7 +300,7 @@ final class GroupApi {
         });
     }
 
-    /** The bot's answer over IM as msgEvent 0 (start), 1 (a few characters each) and 2 (end); regenerating keeps the old message id. */
+    /** The bot's answer over IM as msgEvent 0 (start), 1 (a few characters each) and 2 (end, with the last piece). */
     static void answer(Group g, State.User asker, State.Bot b, String question, State.Message replaces) {
         String text = question == null ? b.welcomeText : ChatApi.answer(b, question);
         long msgId;
@@ -313,7 +313,9 @@ final class GroupApi {
         botChat(g, asker, b, msgId, replaces, 0, "", "");
         int i = 0;
         do {
+            // The app trims each piece, so pieces part only between two non-blank characters.
             int j = text.offsetByCodePoints(i, Math.min(8, text.codePointCount(i, text.length())));
+            while (j < text.length() && (Character.isWhitespace(text.charAt(j)) || Character.isWhitespace(text.charAt(j - 1)))) j++;
             botChat(g, asker, b, msgId, replaces, j >= text.length() ? 2 : 1, text.substring(i, j), text.substring(0, j));
             i = j;
         } while (i < text.length());

@@ -284,13 +284,13 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
      */
     var chatGroupBotAtMap = LinkedHashMap<String, Int>()
     private var chatBarSpannableStringBuilder = SpannableStringBuilder()
-    private var sttRecLang = "zh-CN"
-    private var sessionType = "2"
-    private var inputType = ""
+    private var sttRecLang: String? = "zh-CN"
+    private var sessionType: String? = "2"
+    private var inputType: String? = ""
     private var lastContent = ""
     private var selfControlCanClickBotFlag = true
     var currentUserId = ""
-    private var creatorType = "system"
+    private var creatorType: String? = "system"
     override var immersionFlag: Boolean = true
     /**
      * Holds the ids of bots currently speaking, which gates bot clicks under strategies 1 and 2.
