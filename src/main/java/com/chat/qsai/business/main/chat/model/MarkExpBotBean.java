@@ -3,7 +3,7 @@ package com.chat.qsai.business.main.chat.model;
 import java.util.List;
 
 /**
- * Answer of experiment/markExpByName: the experiment marks the pages keep as cookies.
+ * Answer of experiment/markExpByName: the caller's experiment groups, as the exps string and as a list.
  */
 public class MarkExpBotBean {
     public int code;
