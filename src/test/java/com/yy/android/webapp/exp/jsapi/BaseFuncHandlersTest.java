@@ -1,0 +1,228 @@
+package com.yy.android.webapp.exp.jsapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.chat.qsai.foundation.config.AppManager;
+import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
+import com.chat.qsai.foundation.webapp.InfiniteWebAppManager;
+import com.yy.android.webapp.YYWebApp;
+import com.yy.android.webapp.container.YYHybridLaunchParams;
+import com.yy.android.webapp.container.ui.components.YYWAContainerRefreshLayout;
+import com.yy.android.webapp.jsbridge.YYJSBridge;
+import com.yy.android.webapp.jsbridge.basefunchandler.DarkModeDataEventBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Page calls to the base handlers and the app's share handler, registered by the app's generated
+ * ServiceInit_* classes, each checked by the answer the page gets or the effect on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class, shadows = BaseFuncHandlersTest.ShadowRecordingWebView.class)
+public class BaseFuncHandlersTest {
+
+    /** An attached web view (it has its window's handler) that keeps every script run in it. */
+    @Implements(WebView.class)
+    public static class ShadowRecordingWebView extends ShadowWebView {
+        static final List<String> SCRIPTS = new ArrayList<>();
+
+        @Implementation
+        protected Handler getHandler() {
+            return new Handler(Looper.getMainLooper());
+        }
+
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            SCRIPTS.add(script);
+        }
+    }
+
+    private InfiniteWebAppActivity page;
+    private YYJSBridge bridge;
+    private int reqCount;
+
+    @Before
+    public void setUp() {
+        ShadowRecordingWebView.SCRIPTS.clear();
+        // What InfiniteApplication.onCreate does; the handlers come from ServiceLoaderInit.
+        InfiniteWebAppManager.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        YYHybridLaunchParams params = new YYHybridLaunchParams();
+        params.setUrl(AppManager.getHost() + "policy/privacy");
+        params.setTitle("Privacy");
+        params.setNavigationStyle("default");
+        YYWebApp.INSTANCE.getGlobalHybridActivityLauncher().pushWindow(from, params);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        page = Robolectric.buildActivity(InfiniteWebAppActivity.class, started).setup().get();
+        bridge = (YYJSBridge) shadowOf((WebView) page.findViewById(com.yy.android.webapp.R.id.mxwaWebView))
+                .getJavascriptInterface("YYJSBridge");
+    }
+
+    /** Posts a call as the page's script does and waits for the answer to it. */
+    private String call(String func, String params) throws InterruptedException {
+        String reqId = "r" + (++reqCount);
+        bridge.postMessage("{\"func\":\"" + func + "\",\"reqId\":\"" + reqId + "\",\"params\":" + params + "}");
+        return await("\"reqId\":\"" + reqId + "\"");
+    }
+
+    private static String await(String marker) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String js : new ArrayList<>(ShadowRecordingWebView.SCRIPTS)) {
+                if (js.contains(marker)) {
+                    return js;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no script with " + marker + " in " + ShadowRecordingWebView.SCRIPTS);
+    }
+
+    private static void click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    public static class DarkModeSubscriber {
+        final List<String> styles = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(DarkModeDataEventBean event) {
+            styles.add(event.getStyle());
+        }
+    }
+
+    @Test
+    public void uiCallsChangeTheContainer() throws InterruptedException {
+        assertTrue(call("setNavigationBarTitle", "{\"title\":\"Chat\"}").contains("\"code\":0"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Chat", ((TextView) page.findViewById(com.yy.android.webapp.R.id.mxHybridNavBarTitle)).getText().toString());
+
+        // Refresh is off until the page enables it; a started refresh also asks the page to refresh.
+        YYWAContainerRefreshLayout refresh = page.findViewById(com.yy.android.webapp.R.id.mxwaRefresh);
+        assertTrue(!refresh.isEnabled());
+        call("enablePullDownRefresh", "{}");
+        call("startPullDownRefresh", "{}");
+        await("\"func\":\"pullDownRefresh\"");
+        assertTrue(refresh.isEnabled() && refresh.isRefreshing());
+        call("stopPullDownRefresh", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!refresh.isRefreshing());
+
+        call("insertChatBar", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(com.yy.android.webapp.R.id.mxwaChatBar).getVisibility());
+
+        // setDarkmodeStyle goes to MainActivity as an event; a style that is not a number is dropped.
+        DarkModeSubscriber subscriber = new DarkModeSubscriber();
+        EventBus.getDefault().register(subscriber);
+        call("setDarkmodeStyle", "{\"style\":\"dark\"}");
+        call("setDarkmodeStyle", "{\"style\":2}");
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(subscriber);
+        assertEquals(List.of("2"), subscriber.styles);
+    }
+
+    @Test
+    public void storageKeepsRemovesAndClearsValues() throws InterruptedException {
+        call("setStorage", "{\"key\":\"a\",\"data\":\"1\"}");
+        call("setStorage", "{\"key\":\"b\",\"data\":\"2\"}");
+        String info = call("getStorageInfo", "{}");
+        assertTrue(info, info.contains("\"currentSize\":2"));
+        call("removeStorage", "{\"key\":\"a\"}");
+        assertTrue(call("getStorage", "{\"key\":\"a\"}").contains("\"data\":{\"data\":\"\"}"));
+        assertTrue(call("getStorage", "{\"key\":\"b\"}").contains("\"data\":{\"data\":\"2\"}"));
+        call("clearStorage", "{}");
+        assertTrue(call("getStorageInfo", "{}").contains("\"currentSize\":0"));
+        assertTrue(call("setStorage", "{\"data\":\"no key\"}").contains("\"code\":400"));
+    }
+
+    @Test
+    public void paymentAgreementIsStored() throws InterruptedException {
+        assertTrue(call("setPaymentAgreement", "{\"agreementState\":1}").contains("\"code\":0"));
+        assertTrue(call("getPaymentAgreement", "{}").contains("\"agreementState\":1"));
+        assertTrue(call("setPaymentAgreement", "{\"agreementState\":\"yes\"}").contains("\"code\":400"));
+    }
+
+    @Test
+    public void showModalAnswersWithTheTappedButton() throws InterruptedException {
+        bridge.postMessage("{\"func\":\"showModal\",\"reqId\":\"m1\",\"params\":{\"title\":\"Leave?\",\"content\":\"Sure\",\"showCancel\":true,\"confirmText\":\"Yes\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog.getWindow().getDecorView(), "Yes");
+        String answer = await("\"reqId\":\"m1\"");
+        assertTrue(answer, answer.contains("\"confirm\":true"));
+
+        assertTrue(call("showActionSheet", "{\"itemList\":[]}").contains("\"code\":400"));
+    }
+
+    @Test
+    public void chooseImageOpensTheAlbumOrAsksForTheSource() throws InterruptedException {
+        assertTrue(call("chooseImage", "{\"sourceType\":[\"album\"],\"count\":0}").contains("\"code\":400"));
+
+        // Two sources: a sheet to pick one; leaving it answers with no files.
+        bridge.postMessage("{\"func\":\"chooseImage\",\"reqId\":\"c1\",\"params\":{\"sourceType\":[\"album\",\"camera\"],\"count\":1}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.cancel();
+        assertTrue(await("\"reqId\":\"c1\"").contains("\"tempFiles\":[]"));
+
+        // The album, with the media permission granted, opens PictureSelector's picker.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // PictureSelector drops a call within 600 ms of boot (its double-tap guard); a device is past that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bridge.postMessage("{\"func\":\"chooseImage\",\"reqId\":\"c2\",\"params\":{\"sourceType\":[\"album\"],\"count\":1}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertNotNull(picker);
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", picker.getComponent().getClassName());
+    }
+
+    @Test
+    public void shareAnswersWithoutTheShareApps() throws InterruptedException {
+        assertTrue(call("share_wechat", "{\"title\":\"t\",\"description\":\"d\",\"link\":\"https://x.example/\",\"scene\":0}").contains("\"code\":0"));
+        assertTrue(call("share_qq", "{\"title\":\"t\",\"description\":\"d\",\"link\":\"https://x.example/\"}").contains("\"code\":0"));
+    }
+}
