@@ -28,6 +28,7 @@ import com.yy.android.webapp.container.YYHybridLaunchParams;
 import com.yy.android.webapp.container.ui.components.YYWAContainerRefreshLayout;
 import com.yy.android.webapp.jsbridge.YYJSBridge;
 import com.yy.android.webapp.jsbridge.basefunchandler.DarkModeDataEventBean;
+import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppEmitEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -224,5 +225,30 @@ public class BaseFuncHandlersTest {
     public void shareAnswersWithoutTheShareApps() throws InterruptedException {
         assertTrue(call("share_wechat", "{\"title\":\"t\",\"description\":\"d\",\"link\":\"https://x.example/\",\"scene\":0}").contains("\"code\":0"));
         assertTrue(call("share_qq", "{\"title\":\"t\",\"description\":\"d\",\"link\":\"https://x.example/\"}").contains("\"code\":0"));
+    }
+
+    public static class EmitSubscriber {
+        final List<String> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(YYWebAppEmitEvent event) {
+            events.add(event.getParams().getEvent());
+        }
+    }
+
+    @Test
+    public void pushWindowOpensAPageAndEmitReachesTheApp() throws InterruptedException {
+        String url = AppManager.getHost() + "policy/pay-privacy";
+        assertTrue(call("pushWindow", "{\"url\":\"" + url + "\",\"title\":\"Pay\"}").contains("\"code\":0"));
+        Intent pushed = shadowOf(page).getNextStartedActivity();
+        assertEquals(InfiniteWebAppActivity.class.getName(), pushed.getComponent().getClassName());
+        assertTrue(call("pushWindow", "{}").contains("\"code\":400"));
+
+        EmitSubscriber subscriber = new EmitSubscriber();
+        EventBus.getDefault().register(subscriber);
+        call("emit", "{\"event\":\"web.createBot\"}");
+        assertTrue(call("emit", "{}").contains("\"code\":400"));
+        EventBus.getDefault().unregister(subscriber);
+        assertEquals(List.of("web.createBot"), subscriber.events);
     }
 }
