@@ -32,9 +32,12 @@ public final class Backend {
     static {
         ConfigApi.register();
         AccountApi.register();
+        MainApi.register();
         ChatApi.register();
         FileApi.register();
+        SettingsApi.register();
         TestApi.register();
+        GroupApi.register();
     }
 
     private Backend() {
