@@ -57,6 +57,7 @@ final class State {
     final Map<Long, Bot> bots = new HashMap<>();
     final Map<Long, Session> sessions = new HashMap<>();
     final Map<String, Blob> uploads = new HashMap<>();
+    final Map<String, String> pushTokens = new HashMap<>();
     final Map<String, Fault> faults = new HashMap<>();
     final SettingsApi.Store settings = new SettingsApi.Store();
     final Map<String, String> shortLinks = new HashMap<>();
