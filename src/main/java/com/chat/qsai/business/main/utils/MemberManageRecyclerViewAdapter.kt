@@ -77,9 +77,8 @@ class MemberManageRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Returns the backing list itself. Changes made through it appear only after a notify call.
      */
-    fun getDataList(): ArrayList<MemberBean> {
-        return mDataList
-    }
+    val dataList: ArrayList<MemberBean>
+        get() = mDataList
 
     /**
      * Does not notify the adapter, so the caller must refresh the view.

@@ -593,7 +593,7 @@ class InviteBotFragment : InfiniteFragment<MainFragmentInviteBotBinding>() {
                         val groupInviteCallGroupChatFinishEventBean = GroupInviteCallGroupChatFinishEventBean()
                         // The "exit" event is posted before the chat screen is started and this
                         // activity is finished.
-                        groupInviteCallGroupChatFinishEventBean.setFunc("exit");
+                        groupInviteCallGroupChatFinishEventBean.func = "exit";
                         EventBus.getDefault().post(groupInviteCallGroupChatFinishEventBean)
 
                         val intent = Intent(mContext, GroupChatActivity::class.java)
@@ -634,7 +634,7 @@ class InviteBotFragment : InfiniteFragment<MainFragmentInviteBotBinding>() {
                 // failure.
                 if (codeJson != null && codeJson.asInt == 0) {
                     val groupInviteCallGroupChatFinishEventBean = GroupInviteCallGroupChatFinishEventBean()
-                    groupInviteCallGroupChatFinishEventBean.setFunc("exit");
+                    groupInviteCallGroupChatFinishEventBean.func = "exit";
                     EventBus.getDefault().post(groupInviteCallGroupChatFinishEventBean)
 
                     val intent = Intent(mContext, GroupChatActivity::class.java)
