@@ -23,15 +23,12 @@ import com.chat.qsai.business.main.R;
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.webapp.InfiniteWebAppManager;
-import com.chat.qsai.foundation.webapp.jsapi.VoiceCallBaseDataJSInterceptor;
 import com.chat.qsai.foundation.webapp.jsapi.VoiceCallIconClickWithJSBridgeBean;
-import com.yy.android.core.mod.service.ServiceLoader;
 import com.yy.android.library.kit.util.FastClickJudge;
 import com.yy.android.library.kit.util.applifecycle.AppContext;
 import com.yy.android.webapp.YYWebApp;
 import com.yy.android.webapp.container.YYHybridLaunchParams;
 import com.yy.android.webapp.jsbridge.YYJSBridge;
-import com.yy.android.webapp.jsbridge.basefunchandler.IYYJSBBaseFuncInterceptor;
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebVoiceCallExitToH5Event;
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebVoiceCallToH5Event;
 
@@ -101,9 +98,6 @@ public class VoiceCallTest {
         ((java.util.Map<?, ?>) lastClick.get(null)).clear();
         Application app = ApplicationProvider.getApplicationContext();
         AppContext.init(app);
-        // The registration ServiceInit_3002dee655d54e81c6166b826e8e9173 makes (not in the build yet).
-        ServiceLoader.put(IYYJSBBaseFuncInterceptor.class, "VoiceCallBaseDataJSInterceptor",
-                VoiceCallBaseDataJSInterceptor.class, false);
         InfiniteWebAppManager.INSTANCE.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // Every audio (greeting URL, reply files) lasts one second.
