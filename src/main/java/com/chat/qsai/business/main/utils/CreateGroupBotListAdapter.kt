@@ -94,9 +94,8 @@ class CreateGroupBotListAdapter(ctx: Context) :
         }
     }
 
-    fun getDataList(): ArrayList<BotListDataBean.Bot> {
-        return mDataList
-    }
+    val dataList: ArrayList<BotListDataBean.Bot>
+        get() = mDataList
 
     fun clear() {
         mDataList.clear()

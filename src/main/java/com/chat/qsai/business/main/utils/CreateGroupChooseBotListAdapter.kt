@@ -36,9 +36,8 @@ class CreateGroupChooseBotListAdapter(ctx: Context) :
         }
     }
 
-    fun getDataList(): ArrayList<BotListDataBean.Bot> {
-        return mDataList
-    }
+    val dataList: ArrayList<BotListDataBean.Bot>
+        get() = mDataList
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
