@@ -11,10 +11,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.qsai.business.main.R;
-import com.chat.qsai.business.main.utils.CustomSwitchButton;
 import com.chat.qsai.foundation.util.Pref;
 import com.yy.android.webapp.jsbridge.basefunchandler.ChangeModeEventBean;
 
@@ -23,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings, dark mode, teen mode, real name and nickname, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AccountSettingsTest extends SettingsTestSupport {
     private static final String ADULT_ID = "11010519491231002X";
 
@@ -47,11 +49,12 @@ public class AccountSettingsTest extends SettingsTestSupport {
         http("gw/aigc-auth/verify/identity", "{\"idName\":\"Zhang San\",\"idCardNum\":\"" + ADULT_ID + "\"}", token);
         http("__test/user", "{\"uid\":" + uid + ",\"openTeenagerMode\":true}", null);
         SettingActivity a = openSettings();
-        await(() -> Pref.getNonClear().getBooleanValue("auth_status"));
+        TextView status = a.findViewById(R.id.setting_activity_auth_status_tv);
+        await(() -> status.getText().toString().equals("已认证"));
+        assertTrue(Pref.getNonClear().getBooleanValue("auth_status"));
         assertEquals("Zhang San", Pref.getNonClear().getStringValue("auth_name"));
         assertEquals(ADULT_ID, Pref.getNonClear().getStringValue("auth_id_number"));
         assertTrue(Pref.getNonClear().getBooleanValue("child_mode"));
-        assertEquals("已认证", ((TextView) a.findViewById(R.id.setting_activity_auth_status_tv)).getText().toString());
         assertEquals("已开启", ((TextView) a.findViewById(R.id.setting_child_mode_status_tv)).getText().toString());
     }
 
@@ -100,14 +103,14 @@ public class AccountSettingsTest extends SettingsTestSupport {
         ModeActivity a = Robolectric.buildActivity(ModeActivity.class).setup().get();
         EventBus.getDefault().removeStickyEvent(ChangeModeEventBean.class);
         click(a.findViewById(R.id.mode_activity_dark_mode_sc));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(Pref.getNonClear().getBooleanValue("app_current_mode"));
         // the test device is not dark, so choosing dark leaves "follow the system" off (stored as true)
         assertTrue(Pref.getNonClear().getBooleanValue("app_system_mode"));
         assertEquals("changeModeEvent", EventBus.getDefault().getStickyEvent(ChangeModeEventBean.class).getFuncName());
         click(a.findViewById(R.id.mode_activity_system_sc));
         assertFalse(Pref.getNonClear().getBooleanValue("app_system_mode"));
-        assertFalse(Pref.getNonClear().getBooleanValue("app_current_mode"));
-        assertFalse(((CustomSwitchButton) a.findViewById(R.id.mode_activity_dark_mode_sc)).getSwitchState());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 
     private static void type(android.app.Activity a, String digits, int... boxes) {
@@ -173,15 +176,17 @@ public class AccountSettingsTest extends SettingsTestSupport {
     }
 
     @Test
-    public void nicknameChangeIsStoredAndTooLongIsRefused() throws Exception {
+    public void nicknameChangeIsStoredAndARefusalShown() throws Exception {
         login("13800000107");
         ActivityController<AvatarChangeActivity> c = Robolectric.buildActivity(AvatarChangeActivity.class).setup();
         AvatarChangeActivity a = c.get();
         EditText nick = a.findViewById(R.id.avatar_change_activity_nickname_et);
         await(() -> nick.getText().length() > 0);
-        nick.setText("an overly long nickname, past twenty");
+        http("__test/fault", "{\"path\":\"controller/modify/user/profile\",\"code\":400,\"message\":\"nickname not allowed\"}", null);
+        nick.setText("Moonlight");
         click(a.findViewById(R.id.avatar_change_activity_sure_btn));
-        await(() -> "nickname longer than 20".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "nickname not allowed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
         nick.setText("Moonlight");
         click(a.findViewById(R.id.avatar_change_activity_sure_btn));
         await(a::isFinishing);

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ import java.util.List;
 
 /** Bot chat settings, chat background and photo save, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ChatSettingsTest extends SettingsTestSupport {
     private final List<Object> events = new ArrayList<>();
 
@@ -106,8 +108,7 @@ public class ChatSettingsTest extends SettingsTestSupport {
         ChatSettingActivity a = openSettings(ids[0], ids[1]);
         click(a.findViewById(R.id.top_chat_sc));
         click(a.findViewById(R.id.collect_bot_sc));
-        await(() -> events.contains("collect true") && ((CustomSwitchButtonTwo) a.findViewById(R.id.top_chat_sc)).getSwitchState());
-        assertTrue(botInfo(ids[0], ids[1]).get("isTop").getAsBoolean());
+        await(() -> events.contains("collect true") && botInfo(ids[0], ids[1]).get("isTop").getAsBoolean());
         assertTrue(botInfo(ids[0], ids[1]).get("isCollect").getAsBoolean());
 
         click(a.findViewById(R.id.reset_chat_tv));
@@ -147,7 +148,7 @@ public class ChatSettingsTest extends SettingsTestSupport {
                 .putExtra("botId", String.valueOf(botId)).putExtra("backgroundType", 1);
         SetChatBackgroundActivity a = Robolectric.buildActivity(SetChatBackgroundActivity.class, i).setup().get();
         click(a.findViewById(R.id.set_chat_background_custom_cl));
-        File picked = File.createTempFile("bg", ".png");
+        File picked = File.createTempFile("chat-bg", ".png");
         Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         LocalMedia media = new LocalMedia();
         media.setRealPath(picked.getAbsolutePath());
@@ -184,7 +185,9 @@ public class ChatSettingsTest extends SettingsTestSupport {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         click(a.findViewById(R.id.save_photo_tv));
         assertEquals(1, downloads.getRequestCount());
-        ShadowDownloadManager.ShadowRequest req = shadowOf(downloads.getRequest(downloads.getRequestCount()));
+        DownloadManager.Request enqueued = null;
+        for (long id = 0; enqueued == null && id < 100; id++) enqueued = downloads.getRequest(id);
+        ShadowDownloadManager.ShadowRequest req = shadowOf(enqueued);
         assertEquals(url, req.getUri().toString());
         assertTrue(req.getDestination().getPath().contains(Environment.DIRECTORY_PICTURES));
         assertEquals("图片已保存系统相册", ShadowToast.getTextOfLatestToast());

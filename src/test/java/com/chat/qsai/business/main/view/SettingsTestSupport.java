@@ -8,13 +8,18 @@ import android.view.View;
 
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.util.Pref;
+import androidx.test.core.app.ApplicationProvider;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.yy.android.library.kit.util.FastClickJudge;
+import com.yy.android.library.kit.util.applifecycle.AppContext;
 
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -27,11 +32,16 @@ abstract class SettingsTestSupport {
     String token;
 
     @Before
-    public void resetClickGuard() throws Exception {
-        // Robolectric's clock restarts with each test; the app's double-click guard keeps the last click across them.
+    public void initApp() throws Exception {
+        // What InfiniteApplication.onCreate does that these screens need (App isn't in the build yet).
+        AppContext.init(ApplicationProvider.getApplicationContext());
+        // Robolectric's clock restarts with each test; the double-click guards keep the last click across them.
         Field f = FastClickJudge.class.getDeclaredField("LAST_CLICK");
         f.setAccessible(true);
         ((Map<?, ?>) f.get(null)).clear();
+        f = DoubleUtils.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0);
     }
 
     /** A POST to the backend stand-in with a JSON body; answers its text. */
@@ -72,7 +82,8 @@ abstract class SettingsTestSupport {
     }
 
     static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
+        // a second later than anything before, so no double-click guard drops it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

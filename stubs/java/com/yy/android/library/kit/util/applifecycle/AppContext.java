@@ -13,7 +13,8 @@ public class AppContext {
     private static final AppLifecycle sLifecycle = new AppLifecycle();
 
     public static synchronized void init(Application app) {
-        if (sApp != null || app == null) return;
+        // A new Application (a test's) takes over; on a device there is only one.
+        if (app == null || app == sApp) return;
         sApp = app;
         app.registerActivityLifecycleCallbacks(sLifecycle);
     }
