@@ -33,8 +33,10 @@ final class State {
 
     static final class Message {
         long id, sessionId, senderId, chatAt;
-        int senderType;
-        String name, avatar, content;
+        int senderType, interruptStatus;
+        String name, avatar, content, likeStatus, reportReason;
+        /** A bot answer's regenerated alternatives, after the answer itself. */
+        final List<Message> answers = new ArrayList<>();
     }
 
     static final class SmsCode {
@@ -57,8 +59,11 @@ final class State {
     final Map<Long, Bot> bots = new HashMap<>();
     final Map<Long, Session> sessions = new HashMap<>();
     final Map<String, Blob> uploads = new HashMap<>();
+    final Map<String, String> pushTokens = new HashMap<>();
     final Map<String, Fault> faults = new HashMap<>();
     final SettingsApi.Store settings = new SettingsApi.Store();
+    final Map<String, String> shortLinks = new HashMap<>();
+    final GroupApi.Store groups = new GroupApi.Store();
     final Map<String, Object> privacy = Call.map("date", 0L, "title", "", "desc", "");
     String identityTips = "Real-name verification is required by regulation.";
     String ageTips = "Age verification is required by regulation.";
