@@ -246,7 +246,7 @@ object InfiniteWebAppLauncher : MXHybridActivityLauncher() {
 
             if (url.toString().contains("sessionType=2")) {
                 // 如果是群聊页，启动原生页面
-                UrdUriRequest(context, "/chat").putExtras(extras).start()
+                UrdUriRequest(context, "/groupChat").putExtras(extras).start()
                 return
             }
 

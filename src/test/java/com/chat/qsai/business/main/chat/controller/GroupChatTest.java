@@ -1,0 +1,168 @@
+package com.chat.qsai.business.main.chat.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chat.qsai.business.main.R;
+import com.chat.qsai.foundation.base.InfiniteApplication;
+import com.chat.qsai.foundation.config.AppManager;
+import com.chat.qsai.foundation.util.Pref;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yy.android.webapp.YYWebApp;
+import com.yy.android.webapp.container.YYHybridLaunchParams;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A group chat opened from a /book/ link through the app's launcher, against the backend stand-in; the
+ * bots' answers arrive over IM. (Skipped while GroupChatActivity is kept out of the build.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InfiniteApplication.class)
+public class GroupChatTest {
+    private String token;
+    private ActivityController<? extends Activity> controller;
+
+    static JsonObject http(String path, String json, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppManager.getHost() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("client-basic", "{\"cid\":\"group-test\"}");
+            if (token != null) c.setRequestProperty("authorization", token);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs a new phone number in over HTTP and keeps the login as the app does. */
+    private void login(String phone) {
+        http("gw/aigc-auth/v1/send/code", "{\"phoneNum\":\"" + phone + "\"}", null);
+        String code = http("__test/smsCode?phoneNum=" + phone, "{}", null).getAsJsonObject("body").get("code").getAsString();
+        JsonObject dto = http("gw/aigc-auth/v1/login", "{\"loginType\":1,\"phoneNum\":\"" + phone + "\",\"verifyCode\":\"" + code + "\"}", null)
+                .getAsJsonObject("body").getAsJsonObject("userProfileDTO");
+        token = dto.get("authorization").getAsString();
+        Pref.getNonClear().putLongValue("login_uid", dto.get("uid").getAsLong());
+        Pref.getNonClear().putStringValue("login_authorization", token);
+    }
+
+    /** A group of the two bots the stand-in starts with, made over HTTP. */
+    private long groupOfHelperAndStoryteller() {
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement b : http("controller/qiushi/bot/discover", "{}", token).getAsJsonObject("body").getAsJsonObject("modules")
+                .getAsJsonObject("hotBot").getAsJsonArray("bots")) {
+            ids.append(ids.length() == 0 ? "" : ",").append(b.getAsJsonObject().get("id").getAsLong());
+        }
+        return http("gw/chatbot-center/qiushi/chat/group/create", "{\"botIds\":[" + ids + "]}", token)
+                .getAsJsonObject("body").get("groupId").getAsLong();
+    }
+
+    /** The group's /book/ link through the app's launcher, as a page or a link opens it. */
+    @SuppressWarnings("unchecked")
+    private Activity openGroup(long groupId) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        YYHybridLaunchParams params = new YYHybridLaunchParams();
+        params.setUrl(AppManager.getHost() + "book/" + groupId + "?botName=群聊&sessionType=2");
+        YYWebApp.INSTANCE.getGlobalHybridActivityLauncher().pushWindow(from, params);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.chat.qsai.business.main.chat.controller.GroupChatActivity", started.getComponent().getClassName());
+        controller = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()), started).setup();
+        Activity a = controller.get();
+        await(() -> a.findViewById(R.id.chat_group_bot_rv).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    /** Runs the main looper, its clock along with real time (the list's refresh is delayed), until done. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** True when a shown TextView under v has exactly this text (or starts with it, for prefix). */
+    static boolean shows(View v, String s, boolean prefix) {
+        if (v instanceof TextView && v.isShown()) {
+            String t = ((TextView) v).getText().toString();
+            if (prefix ? t.startsWith(s) : t.equals(s)) return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), s, prefix)) return true;
+        }
+        return false;
+    }
+
+    private static void send(Activity a, String text) {
+        ((TextView) a.findViewById(R.id.barEditText)).setText(text);
+        a.findViewById(R.id.textSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean inBuild() {
+        try {
+            Class.forName("com.chat.qsai.business.main.chat.controller.GroupChatActivity");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void messagesGetTheirBotsAnswersOverImAndANoticeShows() throws Exception {
+        Assume.assumeTrue("GroupChatActivity is not in the build", inBuild());
+        login("13800000201");
+        long group = groupOfHelperAndStoryteller();
+        Activity a = openGroup(group);
+        View list = a.findViewById(R.id.rv);
+
+        // A message, then a tap on the first bot of the strip: that bot answers it, typed out in full.
+        send(a, "hello group");
+        await(() -> shows(list, "hello group", false));
+        ((RecyclerView) a.findViewById(R.id.chat_group_bot_rv)).getChildAt(0).performClick();
+        await(() -> shows(list, "Helper heard \"hello group\" (2 words, 11 characters). puorg olleh is how it reads backwards.", false));
+
+        // A second message @-mentioning the other bot: that bot answers it.
+        send(a, "@Storyteller tell a story");
+        await(() -> shows(list, "Storyteller heard \"@Storyteller tell a story\"", true));
+
+        // A notice the owner publishes shows as its row.
+        http("__test/group/tip", "{\"sessionId\":" + group + ",\"event\":\"publish-notice\",\"content\":\"Meet at nine\"}", null);
+        await(() -> shows(list, "Meet at nine", true));
+    }
+}
