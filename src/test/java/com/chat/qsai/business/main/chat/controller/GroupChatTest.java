@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -164,5 +165,19 @@ public class GroupChatTest {
         // A notice the owner publishes shows as its row.
         http("__test/group/tip", "{\"sessionId\":" + group + ",\"event\":\"publish-notice\",\"content\":\"Meet at nine\"}", null);
         await(() -> shows(list, "Meet at nine", true));
+    }
+
+    /** The stand-in answers a bot tap with the overload code: the screen offers the way home. */
+    @Test
+    public void anOverloadedServerSendsTheUserHome() throws Exception {
+        Assume.assumeTrue("GroupChatActivity is not in the build", inBuild());
+        login("13800000202");
+        Activity a = openGroup(groupOfHelperAndStoryteller());
+        http("__test/fault", "{\"path\":\"controller/qiushi/chat/message/send/im\",\"code\":193000700,\"message\":\"busy\"}", null);
+        ((RecyclerView) a.findViewById(R.id.chat_group_bot_rv)).getChildAt(0).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.go_home_sure_tv).performClick();
+        assertEquals("com.chat.qsai.business.main.view.MainActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 }
