@@ -20,7 +20,7 @@ final class GroupApi {
 
     static final class Group {
         long id, ownerUid;
-        String name, avatar = "", creatorType = "user";
+        String name, avatar = "";
         /** 0 active, -1 disbanded. */
         int status, clickBotStrategy;
         final List<Long> bots = new ArrayList<>(), users = new ArrayList<>();
@@ -46,7 +46,6 @@ final class GroupApi {
         final Map<Long, Group> groups = new LinkedHashMap<>();
         final List<ImMsg> im = new ArrayList<>();
         final Map<Long, String> sigs = new HashMap<>();
-        final Map<Long, Set<Long>> collects = new HashMap<>();
         long imSeq;
     }
 
@@ -66,8 +65,17 @@ final class GroupApi {
                 .map(id -> Call.map("id", id, "name", bot(id).name, "avatar", bot(id).avatar)).collect(Collectors.toList()))));
         Backend.route(G + "info", c -> member(c, GroupApi::info));
         Backend.route(G + "member", GroupApi::memberInfo);
-        Backend.route("gw/chatbot-center/userCollect/switch", GroupApi::collect);
         Backend.route(G + "create", GroupApi::create);
+        Backend.route(G + "invitation", c -> invited(c, (u, g) -> Call.ok(Call.map("groupId", String.valueOf(g.id), "groupName", g.name,
+                "groupAvatar", g.avatar, "userCount", g.users.size(), "botCount", g.bots.size(),
+                "inviter", Call.map("name", name(g, Backend.state.users.get(c.longParam("inviterUid", 0))))))));
+        Backend.route(G + "join", c -> invited(c, (u, g) -> {
+            if (g.users.contains(u.uid)) return Call.ok(Call.map("newJoin", false));
+            if (g.users.size() >= MAX_USERS) return Call.fail(193000505, "this group is full");
+            g.users.add(u.uid);
+            tip(g, u, "add-user", new ArrayList<>(), null, null);
+            return Call.ok(Call.map("newJoin", true));
+        }));
         Backend.route(G + "update", c -> owner(c, (u, g) -> setBots(u, g, ids(c, "botIds"))));
         Backend.route(G + "delete/bot", c -> owner(c, (u, g) -> {
             List<Long> keep = new ArrayList<>(g.bots);
@@ -154,6 +162,16 @@ final class GroupApi {
         if (g == null || !g.users.contains(u.uid)) return Call.fail(193000500, "not a member of this group");
         Object out = body.apply(u, g);
         return out instanceof Map && ((Map<?, ?>) out).containsKey("code") ? out : Call.ok(out);
+    }
+
+    /** An invitation of a logged-in user by a member (inviterUid) to a live group. */
+    private static Object invited(Call c, java.util.function.BiFunction<State.User, Group, Object> body) {
+        State.User u = c.user();
+        Group g = group(c);
+        if (u == null) return Call.fail(AccountApi.NOT_LOGGED_IN, "please log in first");
+        if (g == null || g.status == -1) return Call.fail(193000500, "this invitation has expired");
+        if (!g.users.contains(c.longParam("inviterUid", 0))) return Call.fail(193000504, "the inviter is no longer in this group");
+        return body.apply(u, g);
     }
 
     private static Object owner(Call c, java.util.function.BiFunction<State.User, Group, Object> body) {
@@ -355,7 +373,8 @@ final class GroupApi {
             members.add(Call.map("memberId", String.valueOf(id), "memberType", "user", "memberName", name(g, m),
                     "memberAvatar", m.headIcon, "showType", 1, "canChat", true, "isOwner", id == g.ownerUid));
         }
-        return Call.map("groupName", g.name, "groupAvatar", g.avatar, "myNickName", name(g, u), "creatorType", g.creatorType,
+        // creatorType "system" is what a member who did not make the group sees: the app then offers leaving, not disbanding.
+        return Call.map("groupName", g.name, "groupAvatar", g.avatar, "myNickName", name(g, u), "creatorType", g.ownerUid == u.uid ? "user" : "system",
                 "clickBotStrategy", g.clickBotStrategy, "userCount", g.users.size(), "notice", g.notice, "members", members,
                 "todoList", g.todos);
     }
@@ -365,9 +384,11 @@ final class GroupApi {
             long id = c.longParam("memberId", 0);
             if ("bot".equals(c.param("memberType"))) {
                 State.Bot b = bot(id);
-                long collectors = store().collects.values().stream().filter(s -> s.contains(id)).count();
+                // Collecting is the chat settings' (SettingsApi keeps "uid:botId").
+                Set<String> collected = Backend.state.settings.collected;
+                long collectors = collected.stream().filter(k -> k.endsWith(":" + id)).count();
                 return Call.map("memberAvatar", b.avatar, "memberOriginName", b.name, "desc", b.desc, "popularity", 0,
-                        "memberStatus", g.bots.contains(id) ? 0 : -1, "isCollect", store().collects.getOrDefault(u.uid, new HashSet<>()).contains(id),
+                        "memberStatus", g.bots.contains(id) ? 0 : -1, "isCollect", collected.contains(u.uid + ":" + id),
                         "collectNum", collectors, "canChat", true);
             }
             State.User m = Backend.state.users.get(id);
@@ -375,17 +396,6 @@ final class GroupApi {
             return Call.map("memberAvatar", m.headIcon, "memberOriginName", name(g, m), "memberStatus", g.users.contains(id) ? 0 : -1,
                     "canChat", false);
         });
-    }
-
-    static Object collect(Call c) {
-        State.User u = c.user();
-        if (u == null) return Call.fail(AccountApi.NOT_LOGGED_IN, "please log in first");
-        Set<Long> mine = store().collects.computeIfAbsent(u.uid, k -> new HashSet<>());
-        for (long id : ids(c, "botIds")) {
-            if ("1".equals(c.param("operateType"))) mine.add(id);
-            else mine.remove(id);
-        }
-        return Call.ok(true);
     }
 
     static List<Map<String, Object>> named(List<Long> bots) {

@@ -613,7 +613,7 @@ class CreateGroupChatActivity : InfiniteActivity<MainActivityCreateGroupChatBind
                             // like "/book/42?botName=群聊&sessionType=2" for group 42, and this
                             // screen closes. A null body shows nothing.
                             if (it.body!!.groupId != 0L) {
-                                val intent2 = Intent(this@CreateGroupChatActivity, ChatActivity::class.java)
+                                val intent2 = Intent().setClassName(this@CreateGroupChatActivity, "com.chat.qsai.business.main.chat.controller.GroupChatActivity")
                                 intent2.putExtra("_url", "/book/" + it.body!!.groupId + "?botName=群聊&sessionType=2")
                                 startActivity(intent2)
                                 finish()

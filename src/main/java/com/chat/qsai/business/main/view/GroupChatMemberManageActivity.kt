@@ -43,9 +43,9 @@ class GroupChatMemberManageActivity: InfiniteActivity<MainActivityGroupChatMembe
         // The launchParams values replace the extras read just above. launchParams must be present
         // with sessionId and deleteType set, or the !! throws.
         val launchParams = args?.getSerializable("launchParams") as YYHybridLaunchParams?
-        sessionId = launchParams?.sessionId!!
+        sessionId = launchParams?.sessionId ?: sessionId
         Log.d("===debug", "移出群聊 1212 sessionId:" + sessionId)
-        deleteType = launchParams?.deleteType!!
+        deleteType = launchParams?.deleteType ?: deleteType
         Log.d("===debug", "移出群聊 1212 deleteType:" + deleteType)
         val listTemp: List<YYHybridLaunchParams.Member>? = launchParams?.getMemberList()
         val memberBeans =  ArrayList<MemberBean>()
@@ -73,6 +73,7 @@ class GroupChatMemberManageActivity: InfiniteActivity<MainActivityGroupChatMembe
             }
         }
 
+        if (launchParams == null) intent.getParcelableArrayListExtra<MemberBean>("memberList")?.let { memberBeans.addAll(it) }
         initRecyclerView()
         adapter.setData(memberBeans)
         adapter.notifyDataSetChanged()

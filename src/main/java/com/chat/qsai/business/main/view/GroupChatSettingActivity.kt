@@ -374,6 +374,7 @@ class GroupChatSettingActivity : InfiniteActivity<MainActivityGroupChatSettingBi
             val intent = Intent(this, GroupChatMemberManageActivity::class.java)
             intent.putExtra("sessionId", sessionId)
             intent.putParcelableArrayListExtra("memberList", memberList)
+            intent.putExtra("deleteType", 1)
             startActivityForResult(intent, REQUEST_CODE_2)
         }
     }
