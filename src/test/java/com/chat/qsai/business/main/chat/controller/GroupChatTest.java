@@ -81,7 +81,10 @@ public class GroupChatTest {
         StringBuilder ids = new StringBuilder();
         for (JsonElement b : http("controller/qiushi/bot/discover", "{}", token).getAsJsonObject("body").getAsJsonObject("modules")
                 .getAsJsonObject("hotBot").getAsJsonArray("bots")) {
-            ids.append(ids.length() == 0 ? "" : ",").append(b.getAsJsonObject().get("id").getAsLong());
+            String name = b.getAsJsonObject().get("name").getAsString();
+            if (name.equals("Helper") || name.equals("Storyteller")) {
+                ids.append(ids.length() == 0 ? "" : ",").append(b.getAsJsonObject().get("id").getAsLong());
+            }
         }
         return http("gw/chatbot-center/qiushi/chat/group/create", "{\"botIds\":[" + ids + "]}", token)
                 .getAsJsonObject("body").get("groupId").getAsLong();
