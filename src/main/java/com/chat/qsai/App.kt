@@ -15,7 +15,6 @@ import com.chat.qsai.business.main.chat.controller.ChatActivity
 import com.chat.qsai.business.main.view.AvatarChangeActivity
 import com.chat.qsai.business.main.view.BackTrackChatActivity
 import com.chat.qsai.business.main.view.SplashActivity
-import com.chat.qsai.business.main.im.IMManager
 import com.chat.qsai.foundation.base.InfiniteApplication
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity
 import com.chat.qsai.foundation.cookie.Cookies
@@ -58,7 +57,6 @@ class App : InfiniteApplication() {
         //如果是主进程，则初始化tobid sdk
         if (!TextUtils.isEmpty(processName) && TextUtils.equals(processName, packageName)) {
             Log.e("==kang", "我是主线程，我才会初始化tobid sdk");
-            IMManager.instance.initIM(this)
             val deviceToken = Cookies.getCookieFromWeb("system_device_token")
             if (deviceToken != null && !TextUtils.isEmpty(deviceToken)) {
                 initTobidSDK()

@@ -411,6 +411,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ScreenUtil.setStatusBarOverWindow(this, false, true)
+        IMManager.instance.initIM(applicationContext)
         super.onCreate(savedInstanceState)
 
         Log.d("===debug", "ChatActivity onCreate")
