@@ -1,0 +1,161 @@
+package com.chat.qsai.business.main.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.MergedDataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.chat.qsai.business.main.R;
+import com.chat.qsai.business.main.databinding.MainActivityAuthNameBindingImpl;
+import com.chat.qsai.business.main.databinding.MainActivityAuthResultBindingImpl;
+import com.chat.qsai.business.main.databinding.MainActivityAvatarChangeBindingImpl;
+import com.chat.qsai.business.main.databinding.MainActivityChatSettingBindingImpl;
+import com.chat.qsai.business.main.databinding.MainActivityChildModeSettingBindingImpl;
+import com.chat.qsai.business.main.databinding.MainActivityChildSettingPassBindingImpl;
+import com.chat.qsai.business.main.databinding.MainActivityChildSettingPassAgainBindingImpl;
+import com.chat.qsai.business.main.databinding.MainActivityModeBindingImpl;
+import com.chat.qsai.business.main.databinding.MainActivityPhotoPreviewAndSaveBindingImpl;
+import com.chat.qsai.business.main.databinding.MainActivitySetChatBackgroundBindingImpl;
+import com.chat.qsai.business.main.databinding.MainActivitySettingBindingImpl;
+import com.chat.qsai.foundation.config.AppManager;
+import com.chat.qsai.foundation.util.Pref;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.yy.android.library.kit.util.FastClickJudge;
+import com.yy.android.library.kit.util.applifecycle.AppContext;
+
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BiFunction;
+import java.util.function.BooleanSupplier;
+
+/** What the settings tests share: a user logged in over HTTP as SmsActivity does it, clicks, and waiting for the app's HTTP answers. */
+abstract class SettingsTestSupport {
+    long uid;
+    String token;
+
+    /** The app-level data-binding mapper is not in the build yet (it waits for the group-chat bindings): these screens' layouts are mapped here. */
+    private static final Map<Integer, BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = Map.ofEntries(
+            Map.entry(R.layout.main_activity_setting, MainActivitySettingBindingImpl::new),
+            Map.entry(R.layout.main_activity_mode, MainActivityModeBindingImpl::new),
+            Map.entry(R.layout.main_activity_child_mode_setting, MainActivityChildModeSettingBindingImpl::new),
+            Map.entry(R.layout.main_activity_child_setting_pass, MainActivityChildSettingPassBindingImpl::new),
+            Map.entry(R.layout.main_activity_child_setting_pass_again, MainActivityChildSettingPassAgainBindingImpl::new),
+            Map.entry(R.layout.main_activity_auth_name, MainActivityAuthNameBindingImpl::new),
+            Map.entry(R.layout.main_activity_auth_result, MainActivityAuthResultBindingImpl::new),
+            Map.entry(R.layout.main_activity_avatar_change, MainActivityAvatarChangeBindingImpl::new),
+            Map.entry(R.layout.main_activity_chat_setting, MainActivityChatSettingBindingImpl::new),
+            Map.entry(R.layout.main_activity_set_chat_background, MainActivitySetChatBackgroundBindingImpl::new),
+            Map.entry(R.layout.main_activity_photo_preview_and_save, MainActivityPhotoPreviewAndSaveBindingImpl::new));
+
+    @Before
+    public void mapBindings() throws Exception {
+        Field f = DataBindingUtil.class.getDeclaredField("sMapper");
+        f.setAccessible(true);
+        ((MergedDataBinderMapper) f.get(null)).addMapper(new DataBinderMapper() {
+            @Override
+            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+                return BINDINGS.containsKey(layoutId) ? BINDINGS.get(layoutId).apply(component, view) : null;
+            }
+
+            @Override
+            public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+                return null;
+            }
+
+            @Override
+            public int getLayoutId(String tag) {
+                for (int id : BINDINGS.keySet()) {
+                    if (tag.equals("layout/" + ApplicationProvider.getApplicationContext().getResources().getResourceEntryName(id) + "_0")) return id;
+                }
+                return 0;
+            }
+
+            @Override
+            public String convertBrIdToString(int id) {
+                return null;
+            }
+        });
+    }
+
+    @Before
+    public void initApp() throws Exception {
+        // What InfiniteApplication.onCreate does that these screens need (App isn't in the build yet).
+        AppContext.init(ApplicationProvider.getApplicationContext());
+        // Robolectric's clock restarts with each test; the double-click guards keep the last click across them.
+        Field f = FastClickJudge.class.getDeclaredField("LAST_CLICK");
+        f.setAccessible(true);
+        ((Map<?, ?>) f.get(null)).clear();
+        f = DoubleUtils.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0);
+    }
+
+    /** A POST to the backend stand-in with a JSON body; answers its text. */
+    static String post(String path, String json, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppManager.getHost() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("client-basic", "{\"cid\":\"settings-test\"}");
+            if (token != null) c.setRequestProperty("authorization", token);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static JsonObject http(String path, String json, String token) {
+        return JsonParser.parseString(post(path, json, token)).getAsJsonObject();
+    }
+
+    /** Logs a new phone number in (code sent, read back, login) and stores the login as the app does. */
+    void login(String phone) {
+        http("gw/aigc-auth/v1/send/code", "{\"phoneNum\":\"" + phone + "\"}", null);
+        String code = http("__test/smsCode?phoneNum=" + phone, "{}", null).getAsJsonObject("body").get("code").getAsString();
+        JsonObject dto = http("gw/aigc-auth/v1/login", "{\"loginType\":1,\"phoneNum\":\"" + phone + "\",\"verifyCode\":\"" + code + "\"}", null)
+                .getAsJsonObject("body").getAsJsonObject("userProfileDTO");
+        uid = dto.get("uid").getAsLong();
+        token = dto.get("authorization").getAsString();
+        Pref.getNonClear().putLongValue("login_uid", uid);
+        Pref.getNonClear().putStringValue("login_authorization", token);
+        Pref.getNonClear().putStringValue("login_display_nickname", dto.get("displayNickName").getAsString());
+    }
+
+    JsonObject profile() {
+        return http("gw/chatbot-center/user/profile/info", "{}", token);
+    }
+
+    static void click(View v) {
+        // a second later than anything before, so no double-click guard drops it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP answers arrive on other threads). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
