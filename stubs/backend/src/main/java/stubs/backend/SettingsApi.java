@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: account settings (teen mode, real name) and chat settings (bot info, pin, collect, music, background, reset/delete, word game, back-track cards).
+// Stand-in for the app's backend: account settings (teen mode, real name) and chat settings (bot info, pin, music, background, reset/delete, word game, back-track cards).
 package stubs.backend;
 
 import com.google.gson.JsonElement;
@@ -26,7 +26,6 @@ final class SettingsApi {
     static final class Store {
         final Map<Long, String> teenPasswords = new HashMap<>();
         final Map<Long, String[]> identities = new HashMap<>();
-        final Set<String> collected = new HashSet<>();
         final Set<Long> pinnedSessions = new HashSet<>();
         /** "uid:botId:sessionType" */
         final Set<String> music = new HashSet<>();
@@ -55,12 +54,11 @@ final class SettingsApi {
             u.hasVerifyIdentity = u.teenager = false;
             return Call.ok(null);
         });
-        user("gw/chatbot-center/userCollect/switch", SettingsApi::collect);
         user("gw/chatbot-center/qiushi/chat/session/manage", SettingsApi::manage);
         bot("gw/chatbot-center/qiushi/bot/base/info", "botId", SettingsApi::botInfo);
         bot("gw/ai-agent-center/userGameChapter/queryWordGame", "wordGameId", (c, u, b, s) ->
                 Call.ok(Call.map("isTop", s.pinnedSessions.contains(c.longParam("sessionId", 0)),
-                        "isCollect", s.collected.contains(u.uid + ":" + b.id), "openBgMusic", s.music.contains(u.uid + ":" + b.id + ":3"))));
+                        "isCollect", collected(u, b), "openBgMusic", s.music.contains(u.uid + ":" + b.id + ":3"))));
         bot("gw/ai-agent-center/bot/music/operate", "botId", (c, u, b, s) -> {
             String key = u.uid + ":" + b.id + ":" + c.param("sessionType");
             if (Boolean.parseBoolean(c.param("open"))) s.music.add(key);
@@ -173,24 +171,15 @@ final class SettingsApi {
         boolean mine = b.ownerUid == u.uid;
         Object[] bg = s.backgrounds.getOrDefault(u.uid + ":" + b.id, new Object[]{1, ""});
         return Call.ok(Call.map("isTop", s.pinnedSessions.contains(c.longParam("sessionId", 0)),
-                "isCollect", s.collected.contains(u.uid + ":" + b.id), "openBgMusic", s.music.contains(u.uid + ":" + b.id + ":1"),
+                "isCollect", collected(u, b), "openBgMusic", s.music.contains(u.uid + ":" + b.id + ":1"),
                 "showMemoryManageMenu", true, "showEditButton", mine, "showDeleteButton", mine, "showProdInfoButton", mine,
                 "hasProdVersion", b.botState == 2, "createByMyself", mine, "botState", b.botState, "botName", b.name,
                 "botAvatar", b.avatar, "bgShowType", bg[0], "chatBgImg", bg[1], "chatDefaultBgImg", ""));
     }
 
-    /** operateType 1 collects the botIds, 0 uncollects them. */
-    static Object collect(Call c, State.User u, Store s) {
-        boolean add = "1".equals(c.param("operateType"));
-        if (!c.json.has("botIds") || !c.json.get("botIds").isJsonArray()) return Call.fail(400, "botIds missing");
-        for (JsonElement id : c.json.getAsJsonArray("botIds")) {
-            if (id.isJsonNull() || !Backend.state.bots.containsKey(id.getAsLong())) return Call.fail(404, "no such bot");
-        }
-        for (JsonElement id : c.json.getAsJsonArray("botIds")) {
-            if (add) s.collected.add(u.uid + ":" + id.getAsLong());
-            else s.collected.remove(u.uid + ":" + id.getAsLong());
-        }
-        return Call.ok(true);
+    /** Whether the user collected the bot (userCollect/switch is GroupApi's). */
+    static boolean collected(State.User u, State.Bot b) {
+        return GroupApi.store().collects.getOrDefault(u.uid, Set.of()).contains(b.id);
     }
 
     /** opt 2 clears the session's messages (reset and delete both send it), 3 pins it, 4 unpins it. */
