@@ -14,7 +14,7 @@ class ShowChatGroupBotListDialogListener(
     override fun onDialogBotItemClick(pos: Int) {
         var isSendMessageInput = false
         // Looks for "@" plus any listed bot name in the input. One match is enough.
-        for (chatGroupBotListBean in chatGroupBotListDialogAdapter.data) {
+        for (chatGroupBotListBean in chatGroupBotListDialogAdapter.getData()) {
             if (activity.findViewById<YYWADefaultContainerChatBar>(R.id.chatBar).chatBarEditText()?.text!!
                     .contains("@" + chatGroupBotListBean.name)
             ) { //只检查一次 有一个一模一样的就可以了
@@ -32,8 +32,8 @@ class ShowChatGroupBotListDialogListener(
                 .show()
         }
         chatGroupBotListDialog.dismiss()
-        val name = chatGroupBotListDialogAdapter.data[pos].name
-        val id = chatGroupBotListDialogAdapter.data[pos].id
+        val name = chatGroupBotListDialogAdapter.getData()[pos].name
+        val id = chatGroupBotListDialogAdapter.getData()[pos].id
         // Keyed by "@" plus the name, the same form searched for above, with the bot id as value.
         activity.chatGroupBotAtMap["@${name}"] = id
         activity.setAtSpan(name)
