@@ -46,6 +46,7 @@ final class GroupApi {
         final Map<Long, Group> groups = new LinkedHashMap<>();
         final List<ImMsg> im = new ArrayList<>();
         final Map<Long, String> sigs = new HashMap<>();
+        final Map<Long, Set<Long>> collects = new HashMap<>();
         long imSeq;
     }
 
@@ -65,6 +66,7 @@ final class GroupApi {
                 .map(id -> Call.map("id", id, "name", bot(id).name, "avatar", bot(id).avatar)).collect(Collectors.toList()))));
         Backend.route(G + "info", c -> member(c, GroupApi::info));
         Backend.route(G + "member", GroupApi::memberInfo);
+        Backend.route("gw/chatbot-center/userCollect/switch", GroupApi::collect);
         Backend.route(G + "create", GroupApi::create);
         Backend.route(G + "invitation", c -> invited(c, (u, g) -> Call.ok(Call.map("groupId", String.valueOf(g.id), "groupName", g.name,
                 "groupAvatar", g.avatar, "userCount", g.users.size(), "botCount", g.bots.size(),
@@ -384,11 +386,9 @@ final class GroupApi {
             long id = c.longParam("memberId", 0);
             if ("bot".equals(c.param("memberType"))) {
                 State.Bot b = bot(id);
-                // Collecting is the chat settings' (SettingsApi keeps "uid:botId").
-                Set<String> collected = Backend.state.settings.collected;
-                long collectors = collected.stream().filter(k -> k.endsWith(":" + id)).count();
+                long collectors = store().collects.values().stream().filter(s -> s.contains(id)).count();
                 return Call.map("memberAvatar", b.avatar, "memberOriginName", b.name, "desc", b.desc, "popularity", 0,
-                        "memberStatus", g.bots.contains(id) ? 0 : -1, "isCollect", collected.contains(u.uid + ":" + id),
+                        "memberStatus", g.bots.contains(id) ? 0 : -1, "isCollect", store().collects.getOrDefault(u.uid, new HashSet<>()).contains(id),
                         "collectNum", collectors, "canChat", true);
             }
             State.User m = Backend.state.users.get(id);
@@ -396,6 +396,17 @@ final class GroupApi {
             return Call.map("memberAvatar", m.headIcon, "memberOriginName", name(g, m), "memberStatus", g.users.contains(id) ? 0 : -1,
                     "canChat", false);
         });
+    }
+
+    static Object collect(Call c) {
+        State.User u = c.user();
+        if (u == null) return Call.fail(AccountApi.NOT_LOGGED_IN, "please log in first");
+        Set<Long> mine = store().collects.computeIfAbsent(u.uid, k -> new HashSet<>());
+        for (long id : ids(c, "botIds")) {
+            if ("1".equals(c.param("operateType"))) mine.add(id);
+            else mine.remove(id);
+        }
+        return Call.ok(true);
     }
 
     static List<Map<String, Object>> named(List<Long> bots) {

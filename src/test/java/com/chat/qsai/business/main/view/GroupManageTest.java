@@ -12,20 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.MergedDataBinderMapper;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.qsai.business.main.R;
-import com.chat.qsai.business.main.databinding.MainActivityCreateGroupChatBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityGroupChatMemberManageBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityGroupChatNicknameChangeBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityGroupChatSettingBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityGroupNicknameChangeBindingImpl;
 import com.chat.qsai.foundation.base.InfiniteApplication;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.util.Pref;
@@ -59,37 +49,8 @@ public class GroupManageTest {
     private String token;
     private static Intent lastStarted;
 
-    /** The app-level binding mapper is not in the build yet: these screens' layouts are mapped here, as it maps them. */
     @Before
     public void setUp() throws Exception {
-        Field f = DataBindingUtil.class.getDeclaredField("sMapper");
-        f.setAccessible(true);
-        ((MergedDataBinderMapper) f.get(null)).addMapper(new DataBinderMapper() {
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent c, View v, int layoutId) {
-                if (layoutId == R.layout.main_activity_create_group_chat) return new MainActivityCreateGroupChatBindingImpl(c, v);
-                if (layoutId == R.layout.main_activity_group_chat_setting) return new MainActivityGroupChatSettingBindingImpl(c, v);
-                if (layoutId == R.layout.main_activity_group_chat_member_manage) return new MainActivityGroupChatMemberManageBindingImpl(c, v);
-                if (layoutId == R.layout.main_activity_group_nickname_change) return new MainActivityGroupNicknameChangeBindingImpl(c, v);
-                if (layoutId == R.layout.main_activity_group_chat_nickname_change) return new MainActivityGroupChatNicknameChangeBindingImpl(c, v);
-                return null;
-            }
-
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent c, View[] views, int layoutId) {
-                return null;
-            }
-
-            @Override
-            public int getLayoutId(String tag) {
-                return 0;
-            }
-
-            @Override
-            public String convertBrIdToString(int id) {
-                return null;
-            }
-        });
         // Robolectric's clock restarts with each test; the app's double-click guard keeps the last click across them.
         Field last = FastClickJudge.class.getDeclaredField("LAST_CLICK");
         last.setAccessible(true);

@@ -6,25 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.MergedDataBinderMapper;
-import androidx.databinding.ViewDataBinding;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.chat.qsai.business.main.R;
-import com.chat.qsai.business.main.databinding.MainActivityAuthNameBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityAuthResultBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityAvatarChangeBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityChatSettingBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityChildModeSettingBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityChildSettingPassBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityChildSettingPassAgainBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityModeBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivityPhotoPreviewAndSaveBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivitySetChatBackgroundBindingImpl;
-import com.chat.qsai.business.main.databinding.MainActivitySettingBindingImpl;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.util.Pref;
 import com.google.gson.JsonObject;
@@ -41,57 +24,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BiFunction;
 import java.util.function.BooleanSupplier;
 
 /** What the settings tests share: a user logged in over HTTP as SmsActivity does it, clicks, and waiting for the app's HTTP answers. */
 abstract class SettingsTestSupport {
     long uid;
     String token;
-
-    /** The app-level data-binding mapper is not in the build yet (it waits for the group-chat bindings): these screens' layouts are mapped here. */
-    private static final Map<Integer, BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = Map.ofEntries(
-            Map.entry(R.layout.main_activity_setting, MainActivitySettingBindingImpl::new),
-            Map.entry(R.layout.main_activity_mode, MainActivityModeBindingImpl::new),
-            Map.entry(R.layout.main_activity_child_mode_setting, MainActivityChildModeSettingBindingImpl::new),
-            Map.entry(R.layout.main_activity_child_setting_pass, MainActivityChildSettingPassBindingImpl::new),
-            Map.entry(R.layout.main_activity_child_setting_pass_again, MainActivityChildSettingPassAgainBindingImpl::new),
-            Map.entry(R.layout.main_activity_auth_name, MainActivityAuthNameBindingImpl::new),
-            Map.entry(R.layout.main_activity_auth_result, MainActivityAuthResultBindingImpl::new),
-            Map.entry(R.layout.main_activity_avatar_change, MainActivityAvatarChangeBindingImpl::new),
-            Map.entry(R.layout.main_activity_chat_setting, MainActivityChatSettingBindingImpl::new),
-            Map.entry(R.layout.main_activity_set_chat_background, MainActivitySetChatBackgroundBindingImpl::new),
-            Map.entry(R.layout.main_activity_photo_preview_and_save, MainActivityPhotoPreviewAndSaveBindingImpl::new));
-
-    @Before
-    public void mapBindings() throws Exception {
-        Field f = DataBindingUtil.class.getDeclaredField("sMapper");
-        f.setAccessible(true);
-        ((MergedDataBinderMapper) f.get(null)).addMapper(new DataBinderMapper() {
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-                return BINDINGS.containsKey(layoutId) ? BINDINGS.get(layoutId).apply(component, view) : null;
-            }
-
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-                return null;
-            }
-
-            @Override
-            public int getLayoutId(String tag) {
-                for (int id : BINDINGS.keySet()) {
-                    if (tag.equals("layout/" + ApplicationProvider.getApplicationContext().getResources().getResourceEntryName(id) + "_0")) return id;
-                }
-                return 0;
-            }
-
-            @Override
-            public String convertBrIdToString(int id) {
-                return null;
-            }
-        });
-    }
 
     @Before
     public void initApp() throws Exception {

@@ -11,16 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.MergedDataBinderMapper;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.qsai.business.main.R;
-import com.chat.qsai.business.main.databinding.MainActivityChatBindingImpl;
 import com.chat.qsai.business.main.model.ChatMsgEntity;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.track.InfiniteExtProxy;
@@ -37,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -51,32 +44,8 @@ public class ChatActivityTest {
 
     private String botId;
 
-    /** The app-level data-binding mapper (com.chat.qsai.DataBinderMapperImpl) is not in the build yet: the chat's layout is mapped here. */
     @Before
     public void setUp() throws Exception {
-        Field f = DataBindingUtil.class.getDeclaredField("sMapper");
-        f.setAccessible(true);
-        ((MergedDataBinderMapper) f.get(null)).addMapper(new DataBinderMapper() {
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-                return layoutId == R.layout.main_activity_chat ? new MainActivityChatBindingImpl(component, view) : null;
-            }
-
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-                return null;
-            }
-
-            @Override
-            public int getLayoutId(String tag) {
-                return "layout/main_activity_chat_0".equals(tag) ? R.layout.main_activity_chat : 0;
-            }
-
-            @Override
-            public String convertBrIdToString(int id) {
-                return null;
-            }
-        });
         // What InfiniteApplication.onCreate does: the tracker's ids (the device's cid the requests carry).
         YYTracker.Companion.getInstance().config().setExtProxy(new InfiniteExtProxy());
         botId = backend("__test/bot?name=Echo&desc=Repeats").getAsJsonObject("body").get("id").getAsString();

@@ -25,7 +25,6 @@ import com.yy.android.webapp.YYWebApp;
 import com.yy.android.webapp.container.YYHybridLaunchParams;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -138,18 +137,8 @@ public class GroupChatTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean inBuild() {
-        try {
-            Class.forName("com.chat.qsai.business.main.chat.controller.GroupChatActivity");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     @Test
     public void messagesGetTheirBotsAnswersOverImAndANoticeShows() throws Exception {
-        Assume.assumeTrue("GroupChatActivity is not in the build", inBuild());
         login("13800000201");
         long group = groupOfHelperAndStoryteller();
         Activity a = openGroup(group);
@@ -173,7 +162,6 @@ public class GroupChatTest {
     /** The stand-in answers a bot tap with the overload code: the screen offers the way home. */
     @Test
     public void anOverloadedServerSendsTheUserHome() throws Exception {
-        Assume.assumeTrue("GroupChatActivity is not in the build", inBuild());
         login("13800000202");
         Activity a = openGroup(groupOfHelperAndStoryteller());
         http("__test/fault", "{\"path\":\"controller/qiushi/chat/message/send/im\",\"code\":193000700,\"message\":\"busy\"}", null);
