@@ -2,12 +2,18 @@
 package com.yy.android.library.kit.util;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 
 public final class JSON {
 
-    private static final Gson GSON = new Gson();
+    /** Text of any kind (a Spannable too) is written and read as a plain string. */
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeHierarchyAdapter(CharSequence.class, (com.google.gson.JsonSerializer<CharSequence>) (src, type, context) -> new JsonPrimitive(src.toString()))
+            .registerTypeAdapter(CharSequence.class, (com.google.gson.JsonDeserializer<CharSequence>) (json, type, context) -> json.getAsString())
+            .create();
 
     private JSON() {
     }

@@ -8,11 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.chat.qsai.business.main.model.AdvertConfigNewBean;
-import com.chat.qsai.foundation.base.InfiniteApplication;
+import com.chat.qsai.business.main.view.MainActivity;
+import com.chat.qsai.business.main.view.SplashActivity;
 import com.chat.qsai.foundation.config.AppManager;
+import com.chat.qsai.foundation.cookie.Cookies;
 import com.chat.qsai.foundation.util.Pref;
 
 import org.junit.After;
@@ -20,16 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
 
 /** The ad slot config from the backend stand-in, and the hot-start splash on the ad SDK stand-in (no fill). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = InfiniteApplication.class)
 public class AdTest {
     private static final String SPLASH_CONFIG = "{\"adSlotConfigNew\":{\"slotConfigs\":[{\"adSlotId\":1,\"subSlotList\":"
             + "[{\"adSlotId\":1,\"adSubSlotId\":1,\"adType\":1,\"channelPostId\":\"splash-1\",\"intervalTime\":30,\"stayTime\":10}]}]}}";
@@ -51,12 +60,13 @@ public class AdTest {
     /** Fetches the config as AdManager.checkAdsUpdate does and waits until it is cached. */
     private static void fetchConfig() throws InterruptedException {
         Pref.getNonClear().deleteValue("advert_config_new_two");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager.getInstance().getAdvertConfig(activity);
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        AdManager.getInstance().getAdvertConfig(activity.get());
         for (int i = 0; i < 100 && Pref.getNonClear().getStringValue("advert_config_new_two").isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        activity.destroy();
     }
 
     @Test
@@ -83,5 +93,45 @@ public class AdTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(withConfig.isFinishing());
         assertTrue(ShadowLog.getLogsForTag("SplashAdView").stream().anyMatch(l -> l.msg.equals("SplashAdView.onSplashAdFailToLoad")));
+    }
+
+    private static boolean logged(String tag, String msg) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.startsWith(msg));
+    }
+
+    /** A logged-in cold start with a splash slot configured: SplashActivity asks for the ad, gets no fill and goes on to /main. */
+    @Test
+    public void coldStartAsksForTheSplashAdAndGoesOn() throws Exception {
+        setConfig(SPLASH_CONFIG);
+        fetchConfig();
+        Cookies.INSTANCE.putCookieToWeb("system_device_token", "token-of-an-earlier-start", AppManager.getTopDomain(), null, false);
+        Pref.getNonClear().putLongValue("login_uid", 7);
+        Context app = ApplicationProvider.getApplicationContext();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(logged("SplashActivity", "SplashActivity.onSplashAdFailToLoad"));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The app back from the background (App.LifecycleHandler) opens the hot-start splash, whose no-fill path is above. */
+    @Test
+    public void returningFromTheBackgroundOpensTheHotStartSplash() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        ActivityManager am = (ActivityManager) screen.get().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo process = am.getRunningAppProcesses().get(0);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(List.of(process));
+        screen.pause().stop();
+        // Robolectric runs idle handlers after a message: this one stands for the system's own traffic.
+        new Handler(Looper.getMainLooper()).post(() -> { });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        screen.start().resume();
+        Intent started = shadowOf((android.app.Application) screen.get().getApplicationContext()).getNextStartedActivity();
+        assertEquals(SplashAdView.class.getName(), started.getComponent().getClassName());
     }
 }
