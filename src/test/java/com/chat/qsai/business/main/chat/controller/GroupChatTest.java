@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A group chat opened from a /book/ link through the app's launcher, against the backend stand-in; the
- * bots' answers arrive over IM. (Skipped while GroupChatActivity is kept out of the build.)
+ * bots' answers arrive over IM.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InfiniteApplication.class)
@@ -112,7 +112,7 @@ public class GroupChatTest {
 
     /** Runs the main looper, its clock along with real time (the list's refresh is delayed), until done. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
@@ -131,6 +131,18 @@ public class GroupChatTest {
         return false;
     }
 
+    /** True when a shown TextView under v holds part of full, typed so far past start. */
+    static boolean showsPart(View v, String full, String start) {
+        if (v instanceof TextView && v.isShown()) {
+            String t = ((TextView) v).getText().toString();
+            if (t.length() > start.length() && t.length() < full.length() && full.startsWith(t)) return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsPart(((ViewGroup) v).getChildAt(i), full, start)) return true;
+        }
+        return false;
+    }
+
     private static void send(Activity a, String text) {
         ((TextView) a.findViewById(R.id.barEditText)).setText(text);
         a.findViewById(R.id.textSend).performClick();
@@ -144,11 +156,14 @@ public class GroupChatTest {
         Activity a = openGroup(group);
         View list = a.findViewById(R.id.rv);
 
-        // A message, then a tap on the first bot of the strip: that bot answers it, typed out in full.
+        // A message, then a tap on the first bot of the strip: that bot answers it over IM, typed out (seen part-way, then whole).
         send(a, "hello group");
         await(() -> shows(list, "hello group", false));
         ((RecyclerView) a.findViewById(R.id.chat_group_bot_rv)).getChildAt(0).performClick();
-        await(() -> shows(list, "Helper heard \"hello group\" (2 words, 11 characters). puorg olleh is how it reads backwards.", false));
+        String answer = "Helper heard \"hello group\" (2 words, 11 characters). puorg olleh is how it reads backwards.";
+        boolean[] partly = {false};
+        await(() -> (partly[0] |= showsPart(list, answer, "Helper heard")) & shows(list, answer, false));
+        assertTrue("typed out", partly[0]);
 
         // A second message @-mentioning the other bot: that bot answers it.
         send(a, "@Storyteller tell a story");
@@ -157,6 +172,16 @@ public class GroupChatTest {
         // A notice the owner publishes shows as its row.
         http("__test/group/tip", "{\"sessionId\":" + group + ",\"event\":\"publish-notice\",\"content\":\"Meet at nine\"}", null);
         await(() -> shows(list, "Meet at nine", true));
+
+        // The owner renames the group: the stand-in's tip shows as a tip row.
+        http("gw/chatbot-center/qiushi/chat/group/name/update", "{\"sessionId\":" + group + ",\"newGroupName\":\"Book club\"}", token);
+        await(() -> {
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                View tip = ((ViewGroup) list).getChildAt(i).findViewById(R.id.chat_activity_group_tip_tv);
+                if (tip != null && shows(tip, "群主修改群名称为\"Book club\"", false)) return true;
+            }
+            return false;
+        });
     }
 
     /** The stand-in answers a bot tap with the overload code: the screen offers the way home. */
