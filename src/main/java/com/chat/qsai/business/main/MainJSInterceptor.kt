@@ -31,10 +31,6 @@ class MainJSInterceptor : IYYJSBFuncInterceptor {
     private var shortUrlBridge: YYJSBridge? = null
     private var shortUrlWebView: IYYWebView? = null
 
-    init {
-        EventBus.getDefault().register(this)
-    }
-
     override fun isJSFuncIntercept(func: String): Boolean {
         return funcs.contains(func)
     }
@@ -67,6 +63,8 @@ class MainJSInterceptor : IYYJSBFuncInterceptor {
                 }
                 shortUrlBridge = mxJSBridge
                 shortUrlWebView = webView
+                // Registered here, not when the app builds the interceptors, so the app's indexed default bus is installed first.
+                if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
                 val event = InviteGroupChatForShortUrl()
                 event.funcName = func
                 event.type = (params["type"] as? Double)?.toInt() ?: 0

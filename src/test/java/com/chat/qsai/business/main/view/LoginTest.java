@@ -82,11 +82,14 @@ public class LoginTest {
     public void numberAndConsentAreCheckedBeforeAnyCodeIsSent() {
         OtherTelLoginActivity login = Robolectric.buildActivity(OtherTelLoginActivity.class).setup().get();
         EditText number = login.findViewById(R.id.other_tel_login_activity_phone_number_tiet);
-        number.setText("1380000");
-        login.findViewById(R.id.other_tel_login_activity_sms_btn).performClick();
-        assertEquals("请输入正确的手机号",
-                String.valueOf(((TextInputLayout) login.findViewById(R.id.other_tel_login_activity_phone_number_til)).getError()));
-        assertNull(shadowOf(login).getNextStartedActivity());
+        TextInputLayout field = login.findViewById(R.id.other_tel_login_activity_phone_number_til);
+        for (String refused : new String[]{"", "1380000"}) {
+            field.setError(null);
+            number.setText(refused);
+            login.findViewById(R.id.other_tel_login_activity_sms_btn).performClick();
+            assertEquals("请输入正确的手机号", String.valueOf(field.getError()));
+            assertNull(shadowOf(login).getNextStartedActivity());
+        }
 
         // A right number without the consent box: the protocol dialog asks, and agreeing goes on.
         number.setText("13800000003");
