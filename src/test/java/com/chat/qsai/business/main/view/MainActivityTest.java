@@ -177,7 +177,7 @@ public class MainActivityTest {
     @Test
     public void anAppLinkInviteOpensTheInviteDialogAndJoins() {
         JsonObject owner = logIn("13800000013");
-        long bot = get("__test/bot?name=Poet").getAsJsonObject("body").get("id").getAsLong();
+        long bot = get("__test/bot?name=Riddler").getAsJsonObject("body").get("id").getAsLong();
         long group = post("gw/chatbot-center/qiushi/chat/group/create", "{\"botIds\":[" + bot + "]}", owner.get("authorization").getAsString())
                 .getAsJsonObject("body").get("groupId").getAsLong();
         logIn("13800000014");
@@ -194,11 +194,11 @@ public class MainActivityTest {
         GroupChatInviteDialog invite = inviteDialog();
         assertEquals(owner.get("nickname").getAsString() + "邀请你加入群聊",
                 ((TextView) invite.findViewById(R.id.group_chat_invite_dialog_title_tv)).getText().toString());
-        assertEquals("Poet", ((TextView) invite.findViewById(R.id.group_chat_invite_dialog_name_tv)).getText().toString());
+        assertEquals("Riddler", ((TextView) invite.findViewById(R.id.group_chat_invite_dialog_name_tv)).getText().toString());
         invite.getBottomSureTvView().performClick();
         waitFor(() -> !invite.isShowing());
         Intent room = shadowOf(main).getNextStartedActivity();
-        assertTrue(String.valueOf(room.getExtras()), String.valueOf(room.getExtras()).contains("book/" + group + "?bookName=Poet&sessionId=" + group + "&sessionType=2&newJoin=true"));
+        assertTrue(String.valueOf(room.getExtras()), String.valueOf(room.getExtras()).contains("book/" + group + "?bookName=Riddler&sessionId=" + group + "&sessionType=2&newJoin=true"));
     }
 
     private static final String EXPERIMENTS = "{\"experimentConfig\":{\"useNativeChatPage\":true,\"allowedNativeChatBots\":[],\"extra\":{"
