@@ -60,6 +60,8 @@ final class State {
     final Map<Long, Session> sessions = new HashMap<>();
     final Map<String, Blob> uploads = new HashMap<>();
     final Map<String, String> pushTokens = new HashMap<>();
+    /** Push messages sent, in order: {seq, token, msg} (msg: msg_id, body{title, text, ticker, custom}). */
+    final List<Map<String, Object>> pushes = new ArrayList<>();
     final Map<String, Fault> faults = new HashMap<>();
     final SettingsApi.Store settings = new SettingsApi.Store();
     final Map<String, String> shortLinks = new HashMap<>();

@@ -109,7 +109,7 @@ object Deeplinker {
     private fun autoFixUrlReplaceHost(outUrl: String, host: String, path: String): String{
         // Falls back to the link's own host when AppManager.host has no parsable host, so the
         // replacement changes nothing.
-        val myHost = Uri.parse(AppManager.host).host ?: host
+        val myHost = Uri.parse(AppManager.host).authority ?: host
         val something = outUrl.replace(host, myHost)
         return if(TextUtils.isEmpty(path) && something.endsWith(myHost)) something + "/" else something
     }

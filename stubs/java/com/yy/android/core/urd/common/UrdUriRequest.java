@@ -1,4 +1,4 @@
-// Stand-in for the in-house router library (com.yy.android.core.urd): starts the activity registered for a path or link.
+// Stand-in for the in-house router library (com.yy.android.core.urd): starts the activity registered for a path or link; a web link with no route opens in the web container.
 package com.yy.android.core.urd.common;
 
 import android.app.Activity;
@@ -9,10 +9,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.yy.android.core.mod.Mod;
+import com.yy.android.webapp.YYWebApp;
 
 /**
  * The uri is a route path ("/main") or a full link ("https://host/main?..."); only its path is
- * matched against the tables registered through ServiceLoader under IUriAnnotationInit.
+ * matched against the tables registered through ServiceLoader under IUriAnnotationInit. An
+ * http(s) link whose path has no route is a web page: the app's web container launcher opens it.
  */
 public class UrdUriRequest {
     private static final String TAG = "UrdUriRequest";
@@ -39,6 +41,10 @@ public class UrdUriRequest {
 
     public void start() {
         String className = handler().find(Uri.parse(uri));
+        if (className == null && uri.startsWith("http")) {
+            YYWebApp.INSTANCE.getGlobalHybridActivityLauncher().webOptions(context, uri, extras);
+            return;
+        }
         if (className == null) {
             Log.w(TAG, "no route for " + uri);
             return;
