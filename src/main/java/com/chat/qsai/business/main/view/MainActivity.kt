@@ -1677,7 +1677,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
             true
         )
         Pref.getNonClear().putStringValue("auth_name", "")
-        Pref.getNonClear().putStringValue("auth_idCardNum", "")
+        Pref.getNonClear().putStringValue("auth_id_number", "")
         Pref.getNonClear().putBooleanValue("auth_status", false)
         InfiniteApplication.hasCheckVerify = false
         val tabName = tabDelegate?.tabNameNow?.get()

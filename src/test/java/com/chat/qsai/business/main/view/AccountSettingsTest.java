@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
 
 /** Settings, dark mode, teen mode, real name and nickname, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,16 +103,22 @@ public class AccountSettingsTest extends SettingsTestSupport {
     }
 
     @Test
-    public void darkModeSwitchesStoreTheModeAndTellTheApp() {
-        ModeActivity a = Robolectric.buildActivity(ModeActivity.class).setup().get();
+    public void darkModeSwitchesStoreTheModeAndTellTheApp() throws Exception {
+        // Screens earlier tests left open stay in AppCompat's static list of live screens; a night-mode change would
+        // recreate them too, though their looper was reset after their test (a stale traversal barrier).
+        Field live = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        live.setAccessible(true);
+        ((Collection<?>) live.get(null)).clear();
+        ActivityController<ModeActivity> c = Robolectric.buildActivity(ModeActivity.class).setup();
         EventBus.getDefault().removeStickyEvent(ChangeModeEventBean.class);
-        click(a.findViewById(R.id.mode_activity_dark_mode_sc));
+        click(c.get().findViewById(R.id.mode_activity_dark_mode_sc));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, c.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         assertTrue(Pref.getNonClear().getBooleanValue("app_current_mode"));
         // the test device is not dark, so choosing dark leaves "follow the system" off (stored as true)
         assertTrue(Pref.getNonClear().getBooleanValue("app_system_mode"));
         assertEquals("changeModeEvent", EventBus.getDefault().getStickyEvent(ChangeModeEventBean.class).getFuncName());
-        click(a.findViewById(R.id.mode_activity_system_sc));
+        click(c.get().findViewById(R.id.mode_activity_system_sc));
         assertFalse(Pref.getNonClear().getBooleanValue("app_system_mode"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
