@@ -106,6 +106,9 @@ final class ChatApi {
         Map<String, Object> botInfo = Call.map("botId", b.id, "botName", b.name, "botAvatar", b.avatar, "welcomeText", b.welcomeText,
                 "sessionId", s.id, "sessionType", 1, "botState", b.botState, "isOwner", b.ownerUid == u.uid,
                 "createByMyself", b.ownerUid == u.uid, "isCollect", false, "maxRegenerationCount", MAX_REGENERATION);
+        Object[] bg = Backend.state.settings.backgrounds.getOrDefault(u.uid + ":" + b.id, new Object[]{1, ""});
+        botInfo.put("bgShowType", bg[0]);
+        botInfo.put("chatBgImg", bg[1]);
         return Call.ok(Call.map("chatRecords", page.stream().map(ChatApi::entity).collect(Collectors.toList()),
                 "botInfo", botInfo, "systemMessages", new ArrayList<>(), "hasNext", end - page.size() > 0,
                 "unFinishCompositeImageTasks", new ArrayList<>(), "showMemoryManageMenu", false));

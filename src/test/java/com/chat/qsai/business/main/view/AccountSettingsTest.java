@@ -1,14 +1,23 @@
 package com.chat.qsai.business.main.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +25,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.qsai.business.main.R;
+import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.util.Pref;
 import com.yy.android.webapp.jsbridge.basefunchandler.ChangeModeEventBean;
 
@@ -29,8 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Collection;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 /** Settings, dark mode, teen mode, real name and nickname, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,12 +115,7 @@ public class AccountSettingsTest extends SettingsTestSupport {
     }
 
     @Test
-    public void darkModeSwitchesStoreTheModeAndTellTheApp() throws Exception {
-        // Screens earlier tests left open stay in AppCompat's static list of live screens; a night-mode change would
-        // recreate them too, though their looper was reset after their test (a stale traversal barrier).
-        Field live = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        live.setAccessible(true);
-        ((Collection<?>) live.get(null)).clear();
+    public void darkModeSwitchesStoreTheModeAndTellTheApp() {
         ActivityController<ModeActivity> c = Robolectric.buildActivity(ModeActivity.class).setup();
         EventBus.getDefault().removeStickyEvent(ChangeModeEventBean.class);
         click(c.get().findViewById(R.id.mode_activity_dark_mode_sc));
@@ -202,5 +209,72 @@ public class AccountSettingsTest extends SettingsTestSupport {
         await(a::isFinishing);
         assertEquals("Moonlight", Pref.getNonClear().getStringValue("login_nickname"));
         assertEquals("Moonlight", profile().getAsJsonObject("body").get("nickname").getAsString());
+    }
+
+    /** The system's media store as the image picker's result is read: the picked image's file path (DATA). */
+    public static class MediaStoreProvider extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void avatarIsUploadedStoredAndShownAgain() throws Exception {
+        login("13800000108");
+        File picked = File.createTempFile("avatar", ".png");
+        Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
+        MediaStoreProvider.path = picked.getAbsolutePath();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AvatarChangeActivity a = Robolectric.buildActivity(AvatarChangeActivity.class).setup().get();
+        EditText nick = a.findViewById(R.id.avatar_change_activity_nickname_et);
+        await(() -> nick.getText().length() > 0);
+        click(a.findViewById(R.id.avatar_change_activity_change_tv));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        nick.setText("Starling");
+        click(a.findViewById(R.id.avatar_change_activity_sure_btn));
+        await(a::isFinishing);
+        String icon = Pref.getNonClear().getStringValue("login_head_icon");
+        assertTrue(icon.startsWith(AppManager.getHost() + "files/"));
+        assertEquals(icon, profile().getAsJsonObject("body").get("headIcon").getAsString());
+        try (InputStream in = new URL(icon).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picked.toPath()), in.readAllBytes());
+        }
+        // opened again, the screen shows what the server now holds
+        AvatarChangeActivity again = Robolectric.buildActivity(AvatarChangeActivity.class).setup().get();
+        EditText shown = again.findViewById(R.id.avatar_change_activity_nickname_et);
+        await(() -> shown.getText().toString().equals("Starling"));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.qsai.foundation.config.AppManager;
@@ -23,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +44,11 @@ abstract class SettingsTestSupport {
         f = DoubleUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, 0);
+        // Screens earlier tests left open stay in AppCompat's static list of live screens; a night-mode change (dark
+        // mode, back-track) would recreate them too, in a looper reset since their test (a stale traversal barrier).
+        f = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        f.setAccessible(true);
+        ((Collection<?>) f.get(null)).clear();
     }
 
     /** A POST to the backend stand-in with a JSON body; answers its text. */

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import club.daltelio.baselibrary.yytacker.YYTacker
+import com.bumptech.glide.Glide
 import com.chat.qsai.business.main.R
 import com.chat.qsai.business.main.chat.model.AiResponseEventBean
 import com.chat.qsai.business.main.chat.model.AnswerMessageBeans
@@ -288,6 +289,7 @@ class ChatActivity : InfiniteActivity<MainActivityChatBinding>(), WordsOutputMan
         }
         chatAdapter.notifyDataSetChanged()
         if (pageNo == 1) {
+            showBackground(body.botInfo)
             smoothScrollToBottom()
             // When opened with voice input, the chat bar starts open.
             if (TextUtils.equals(inputType, "voice")) {
@@ -297,6 +299,21 @@ class ChatActivity : InfiniteActivity<MainActivityChatBinding>(), WordsOutputMan
             binding.rv.scrollToPosition(records.size)
         }
         pageNo++
+    }
+
+    /**
+     * The background chosen on the chat background screen: 2 the bot's avatar, 3 an uploaded
+     * image, 4 the bot's default image, 1 none.
+     */
+    private fun showBackground(info: ChatHistoryBean.BotInfo) {
+        val img = when (info.bgShowType) {
+            2 -> info.botAvatar
+            3 -> info.chatBgImg
+            4 -> info.chatDefaultBgImg
+            else -> null
+        }
+        binding.chatActivityBgMask.visibility = if (TextUtils.isEmpty(img)) View.GONE else View.VISIBLE
+        if (TextUtils.isEmpty(img)) binding.chatActivityBg.setImageDrawable(null) else Glide.with(this).load(img).into(binding.chatActivityBg)
     }
 
     /**
@@ -811,8 +828,8 @@ class ChatActivity : InfiniteActivity<MainActivityChatBinding>(), WordsOutputMan
         when (event.func) {
             "resetChat" -> reloadHistory()
             "exit" -> finish()
-            "openBgMusicForChatPage" -> playBgMusic()
-            "closeBgMusicForChatPage" -> BgMusicMediaPlayerManager.getInstance(this).pause()
+            "openBgMusic" -> playBgMusic()
+            "closeBgMusic" -> BgMusicMediaPlayerManager.getInstance(this).pause()
         }
     }
 
