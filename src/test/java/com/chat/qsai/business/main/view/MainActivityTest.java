@@ -101,6 +101,33 @@ public class MainActivityTest {
         }
     }
 
+    /** The server's experiment config with real-name verification forced on or off. */
+    private static String forcedRealName(boolean on) {
+        return "{\"experimentConfig\":{\"useNativeChatPage\":true,\"allowedNativeChatBots\":[],\"extra\":{"
+                + "\"paymentAgreementVersion\":1,\"shopStatusBarBackgroundColor\":\"#FFBEBE\",\"useScreenSecureEnable\":false,"
+                + "\"useChatGroupEnable\":true,\"useFaceAuthorizationEnable\":false,"
+                + "\"useRealNameForceAuthorizationEnable\":" + on + ",\"groupBotChooseWaitoutInterval\":10}}}";
+    }
+
+    @Test
+    public void theForcedRealNameOverlayLogsOutAndClearsTheStoredRealName() {
+        post("__test/config", forcedRealName(true));
+        try {
+            logIn("13800000012");
+            Pref.getNonClear().putBooleanValue("useRealNameForceAuthorizationEnable", true);
+            Pref.getNonClear().putStringValue("auth_id_number", "11010519491231002X");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View overlay = main.findViewById(R.id.main_activity_go_auth_layout);
+            waitFor(() -> overlay.getVisibility() == View.VISIBLE);
+            main.findViewById(R.id.auth_cancel_tv).performClick();
+            assertEquals(0, Pref.getNonClear().getLongValue("login_uid"));
+            assertEquals("", Pref.getNonClear().getStringValue("auth_id_number"));
+            assertEquals(View.GONE, overlay.getVisibility());
+        } finally {
+            post("__test/config", forcedRealName(false));
+        }
+    }
+
     /** A login done against the stand-in as the login screens do it, kept in Pref as they keep it. */
     private static JsonObject logIn(String phone) {
         get("gw/aigc-auth/v1/send/code?sendType=2&sendMethod=1&phoneCode=86&phoneNum=" + phone);
