@@ -75,6 +75,20 @@ public class AccountSettingsTest extends SettingsTestSupport {
     }
 
     @Test
+    public void settingsRowsOpenTheirScreens() {
+        login("13800000109");
+        SettingActivity a = openSettings();
+        click(a.findViewById(R.id.setting_activity_mode_tv));
+        assertEquals(ModeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a.findViewById(R.id.setting_child_mode_tv));
+        assertEquals(ChildModeSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a.findViewById(R.id.setting_activity_auth_tv));
+        assertEquals(AuthNameActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a.findViewById(R.id.setting_activity_manager_tv));
+        assertEquals(PermissionManagerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void logOutClearsTheLoginAndTheRealName() throws Exception {
         login("13800000102");
         Pref.getNonClear().putStringValue("auth_id_number", ADULT_ID);
