@@ -165,8 +165,10 @@ public class MainActivityTest {
             next(again, AuthNameActivity.class);
             TextView logout = again.findViewById(R.id.auth_cancel_tv);
             assertEquals("退出登录", logout.getText().toString());
+            Pref.getNonClear().putStringValue("auth_id_number", "11010519491231002X");
             logout.performClick();
             assertEquals(0, Pref.getNonClear().getLongValue("login_uid"));
+            assertEquals("", Pref.getNonClear().getStringValue("auth_id_number"));
             assertEquals(View.GONE, forced.getVisibility());
         } finally {
             post("__test/config", EXPERIMENTS.replace("FORCE", "false"));
