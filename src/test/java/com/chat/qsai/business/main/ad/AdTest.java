@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 
 /** The ad slot config from the backend stand-in, and the hot-start splash on the ad SDK stand-in (no fill). */
@@ -117,9 +116,13 @@ public class AdTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The app back from the background (App.LifecycleHandler) opens the hot-start splash, whose no-fill path is above. */
+    /** With a splash slot configured, the app back from the background (App.LifecycleHandler) opens the hot-start splash, whose no-fill path is above. */
     @Test
-    public void returningFromTheBackgroundOpensTheHotStartSplash() {
+    public void returningFromTheBackgroundOpensTheHotStartSplash() throws Exception {
+        // A new process shows its first hot-start splash at once (the singleton outlives a test here).
+        AdManager.getInstance().setLastSplashAdTime(1);
+        setConfig(SPLASH_CONFIG);
+        fetchConfig(); // its stay time (10) and interval (30) become AdManager's
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         ActivityManager am = (ActivityManager) screen.get().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningAppProcessInfo process = am.getRunningAppProcesses().get(0);
@@ -128,7 +131,8 @@ public class AdTest {
         screen.pause().stop();
         // Robolectric runs idle handlers after a message: this one stands for the system's own traffic.
         new Handler(Looper.getMainLooper()).post(() -> { });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100); // in the background past the stay time (AdManager reads the wall clock)
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         screen.start().resume();
         Intent started = shadowOf((android.app.Application) screen.get().getApplicationContext()).getNextStartedActivity();

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
@@ -43,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -130,7 +130,7 @@ public class VoiceCallTest {
         callScreen = Robolectric.buildActivity(VoiceCallActivity.class, next(main, VoiceCallActivity.class)).setup();
         VoiceCallActivity<?> call = callScreen.get();
         assertEquals(View.VISIBLE, call.findViewById(R.id.voice_call_pop_root).getVisibility());
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 1000); // past the double-click guard
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the double-click guard
         call.findViewById(R.id.pop_voice_call_sure_btn).performClick();
         idle(0);
         return call;
@@ -233,7 +233,7 @@ public class VoiceCallTest {
     @Test
     public void hangUpButtonTellsThePageTheCallEnded() {
         VoiceCallActivity<?> call = openCall();
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 1000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         call.findViewById(R.id.voice_call_activity_switch_iv).performClick();
         assertTrue(call.isFinishing());
         assertEquals("onPhoneCallEnd", heard.exit.getFunName());

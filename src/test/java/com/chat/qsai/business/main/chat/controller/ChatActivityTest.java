@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.qsai.business.main.R;
@@ -110,6 +113,20 @@ public class ChatActivityTest {
         await("second answer", () -> shownAnswers(chat).contains("dnoces is how it reads backwards."));
         await("second answer ends", () -> last(chat).allAnswers.get(0).msgStatus == 0);
         assertEquals(View.GONE, chat.findViewById(R.id.stop_reply_button).getVisibility());
+
+        // A long press on an answer offers copy, which puts the answer on the clipboard.
+        TextView answer = null;
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AnswerFragment && fragment.getView() != null) answer = fragment.getView().findViewById(R.id.tv);
+        }
+        answer.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = (RecyclerView) shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView();
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 200);
+        menu.getChildAt(0).performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(answer.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // A blank question is refused by the page: nothing is added.
         int rows = chat.chatAdapter.getData().size();
