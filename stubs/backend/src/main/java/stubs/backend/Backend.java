@@ -39,6 +39,7 @@ public final class Backend {
         TestApi.register();
         GroupApi.register();
         FoundationApi.register();
+        PayApi.register();
     }
 
     private Backend() {

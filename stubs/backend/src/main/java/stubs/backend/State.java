@@ -64,6 +64,7 @@ final class State {
     final SettingsApi.Store settings = new SettingsApi.Store();
     final Map<String, String> shortLinks = new HashMap<>();
     final GroupApi.Store groups = new GroupApi.Store();
+    final Map<String, PayApi.Order> payOrders = new HashMap<>();
     final Map<String, Object> privacy = Call.map("date", 0L, "title", "", "desc", "");
     String identityTips = "Real-name verification is required by regulation.";
     String ageTips = "Age verification is required by regulation.";

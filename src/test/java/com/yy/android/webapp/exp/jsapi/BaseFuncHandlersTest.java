@@ -58,7 +58,7 @@ public class BaseFuncHandlersTest {
     /** An attached web view (it has its window's handler) that keeps every script run in it. */
     @Implements(WebView.class)
     public static class ShadowRecordingWebView extends ShadowWebView {
-        static final List<String> SCRIPTS = new ArrayList<>();
+        public static final List<String> SCRIPTS = new ArrayList<>();
 
         @Implementation
         protected Handler getHandler() {
