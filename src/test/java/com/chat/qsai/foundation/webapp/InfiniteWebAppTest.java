@@ -10,13 +10,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chat.qsai.App;
+import com.chat.qsai.business.main.view.MainActivity;
+import com.chat.qsai.business.main.view.SettingActivity;
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
 import com.chat.qsai.foundation.config.AppManager;
+import com.chat.qsai.foundation.urd.Routes;
 import com.yy.android.core.mod.service.ServiceLoader;
 import com.yy.android.webapp.R;
 import com.yy.android.webapp.YYWebApp;
@@ -102,6 +107,38 @@ public class InfiniteWebAppTest {
         answer = awaitAnswer(shadowWebView, "\"reqId\":\"2\"");
         assertTrue(answer, answer.startsWith("window.onYYJSBridgeMessage && window.onYYJSBridgeMessage("));
         assertTrue(answer, answer.contains("\"code\":0") && answer.contains("\"data\":{\"data\":\"v1\"}"));
+    }
+
+    @Test
+    public void nativePathsGoToTheirRoutes() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        String[][] routes = {
+                {AppManager.getHost() + "user/setting", SettingActivity.class.getName()},
+                // A tab's page goes to MainActivity through MainWebAppPathInterceptor.
+                {Routes.BlockBox.home(), MainActivity.class.getName()},
+        };
+        for (String[] route : routes) {
+            YYHybridLaunchParams params = new YYHybridLaunchParams();
+            params.setUrl(route[0]);
+            YYWebApp.INSTANCE.getGlobalHybridActivityLauncher().pushWindow(from, params);
+            Intent started = shadowOf(from).getNextStartedActivity();
+            assertEquals(route[0], route[1], started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void mainActivityTabsLoadTheirPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Routes.BlockBox.book(), loadedUrl(main, "book"));
+        main.findViewById(com.chat.qsai.business.main.R.id.bottomHome).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Routes.BlockBox.home(), loadedUrl(main, "home"));
+    }
+
+    private static String loadedUrl(MainActivity main, String tab) {
+        View page = main.getSupportFragmentManager().findFragmentByTag(tab).getView();
+        return shadowOf((WebView) page.findViewById(R.id.mxwaWebView)).getLastLoadedUrl();
     }
 
     /** The handler answers on a worker thread; the page gets it through the main looper. */

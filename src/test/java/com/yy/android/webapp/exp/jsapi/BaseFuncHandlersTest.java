@@ -29,6 +29,8 @@ import com.yy.android.webapp.container.ui.components.YYWAContainerRefreshLayout;
 import com.yy.android.webapp.jsbridge.YYJSBridge;
 import com.yy.android.webapp.jsbridge.basefunchandler.DarkModeDataEventBean;
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppEmitEvent;
+import com.chat.qsai.foundation.webapp.jsapi.VoiceCallIconClickWithJSBridgeBean;
+import com.chat.qsai.foundation.webapp.jsapi.YYWebRedDotMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -250,5 +253,71 @@ public class BaseFuncHandlersTest {
         assertTrue(call("emit", "{}").contains("\"code\":400"));
         EventBus.getDefault().unregister(subscriber);
         assertEquals(List.of("web.createBot"), subscriber.events);
+    }
+
+    public static class PageEventSubscriber {
+        final List<String> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(YYWebRedDotMessageEvent event) {
+            events.add("badge " + event.getIndex() + ":" + event.getCount());
+        }
+
+        @Subscribe
+        public void onEvent(VoiceCallIconClickWithJSBridgeBean event) {
+            events.add("call " + event.getVoiceCallIconClickBeanDepressed().getBotName());
+        }
+    }
+
+    @Test
+    public void theOtherRegisteredHandlersAnswerAndCheckTheirParams() throws InterruptedException {
+        // {func, params, what the page's answer holds}
+        String[][] calls = {
+                {"getAppAuthorizeSetting", "{}", "\"cameraAuthorized\":\"denied\""},
+                {"getCacheSize", "{}", "\"size\":"},
+                {"clearCache", "{}", "\"code\":0"},
+                {"addPhoneCalendar", "{\"title\":\"Chat\",\"startTime\":1700000000}", "\"code\":0"},
+                {"addPhoneCalendar", "{\"startTime\":1700000000}", "\"code\":400"},
+                {"saveImageToPhotosAlbum", "{\"filePath\":\"/no/such.png\"}", "\"code\":400"},
+                {"showToast", "{}", "\"code\":400"},
+                {"showToast", "{\"title\":\"Saved\"}", "\"code\":0"},
+                {"playVoice", "{}", "\"code\":400"},
+                {"stopVoice", "{}", "\"code\":0"},
+                {"getSystemInfo", "{}", "\"platform\":\"android\""},
+                {"setClipboardData", "{}", "\"code\":400"},
+                {"setClipboardData", "{\"data\":\"copied\"}", "\"code\":0"},
+                {"getClipboardData", "{}", "\"data\":{\"data\":\"copied\"}"},
+                {"setCookie", "{\"key\":\"k1\",\"value\":\"v1\"}", "\"code\":0"},
+                {"getCookie", "{\"key\":\"k1\"}", "\"value\":\"v1\""},
+                {"getCookie", "{}", "\"code\":400"},
+                {"getAppInfo", "{}", "\"platform\":\"android\""},
+                {"openBrowser", "{}", "\"code\":400"},
+                {"openBrowser", "{\"url\":\"https://x.example/\"}", "\"code\":0"},
+                {"showLoading", "{\"title\":\"Wait\"}", "\"code\":0"},
+                {"track", "{}", "\"code\":400"},
+                {"track", "{\"event\":\"page_view\"}", "\"code\":0"},
+                {"uploadFile", "{}", "\"code\":400"},
+                {"inviteGroupChatForShortUrl", "{}", "\"code\":400"},
+                {"jumpToUser", "{}", "\"code\":0"},
+        };
+        for (String[] c : calls) {
+            String answer = call(c[0], c[1]);
+            assertTrue(c[0] + c[1] + " -> " + answer, answer.contains(c[2]));
+        }
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://x.example/", shadowOf(page).getNextStartedActivity().getDataString()); // the browser, latest first
+        assertEquals(Intent.ACTION_INSERT, shadowOf(page).getNextStartedActivity().getAction()); // the calendar
+
+        // Handlers that answer with an effect only: the tab badge and the voice call go to MainActivity as events.
+        PageEventSubscriber subscriber = new PageEventSubscriber();
+        EventBus.getDefault().register(subscriber);
+        bridge.postMessage("{\"func\":\"setTabBarAndApplicationBadge\",\"reqId\":\"e1\",\"params\":{\"countStr\":\"3\",\"indexStr\":\"1\"}}");
+        bridge.postMessage("{\"func\":\"showPhoneCall\",\"reqId\":\"e2\",\"params\":{\"botName\":\"Ann\"}}");
+        for (int i = 0; i < 100 && subscriber.events.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        EventBus.getDefault().unregister(subscriber);
+        assertEquals(List.of("badge 1:3", "call Ann"), subscriber.events);
     }
 }
