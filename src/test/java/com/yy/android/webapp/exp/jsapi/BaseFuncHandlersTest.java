@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -294,9 +297,12 @@ public class BaseFuncHandlersTest {
                 {"openBrowser", "{}", "\"code\":400"},
                 {"openBrowser", "{\"url\":\"https://x.example/\"}", "\"code\":0"},
                 {"showLoading", "{\"title\":\"Wait\"}", "\"code\":0"},
+                {"hideLoading", "{}", "\"code\":0"},
+                {"onWafResult", "{}", "\"code\":0"},
                 {"track", "{}", "\"code\":400"},
                 {"track", "{\"event\":\"page_view\"}", "\"code\":0"},
                 {"uploadFile", "{}", "\"code\":400"},
+                {"cropImage", "{}", "\"code\":500"},
                 {"inviteGroupChatForShortUrl", "{}", "\"code\":400"},
                 {"jumpToUser", "{}", "\"code\":0"},
         };
@@ -319,5 +325,16 @@ public class BaseFuncHandlersTest {
         }
         EventBus.getDefault().unregister(subscriber);
         assertEquals(List.of("badge 1:3", "call Ann"), subscriber.events);
+    }
+
+    @Test
+    public void uploadAnswersWithTheFileUrl() throws Exception {
+        File photo = new File(page.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // uploadFile reaches the backend stand-in (ChooseImage's own uploadFile branch does not take it).
+        String uploaded = call("uploadFile", "{\"filePath\":\"" + photo.getPath() + "\"}");
+        assertTrue(uploaded, uploaded.contains("\"url\":\"") && uploaded.contains("/files/"));
     }
 }
