@@ -22,13 +22,10 @@ import com.chat.qsai.business.main.view.SettingActivity;
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.urd.Routes;
-import com.yy.android.core.mod.service.ServiceLoader;
 import com.yy.android.webapp.R;
 import com.yy.android.webapp.YYWebApp;
 import com.yy.android.webapp.container.YYHybridLaunchParams;
-import com.yy.android.webapp.exp.jsapi.YYWebAppBaseFunc_StorageHandler;
 import com.yy.android.webapp.jsbridge.YYJSBridge;
-import com.yy.android.webapp.jsbridge.basefunchandler.IYYJSBBaseFuncInterceptor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,10 +58,7 @@ public class InfiniteWebAppTest {
 
     @Before
     public void setUp() {
-        // The registration ServiceInit_51d1f4b70f5d203ab120bc481a6818fe makes (not in the build yet).
-        ServiceLoader.put(IYYJSBBaseFuncInterceptor.class, "MXWebAppBaseFunc_StorageHandler",
-                YYWebAppBaseFunc_StorageHandler.class, false);
-        // What InfiniteApplication.onCreate does.
+        // What InfiniteApplication.onCreate does; the handlers come from ServiceLoaderInit.
         InfiniteWebAppManager.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
     }
 

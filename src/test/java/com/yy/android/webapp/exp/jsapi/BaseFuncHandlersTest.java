@@ -305,6 +305,11 @@ public class BaseFuncHandlersTest {
                 {"cropImage", "{}", "\"code\":500"},
                 {"inviteGroupChatForShortUrl", "{}", "\"code\":400"},
                 {"jumpToUser", "{}", "\"code\":0"},
+                {"popTo", "{\"delta\":0}", "\"code\":400"},
+                {"openBrowserWebview", "{\"url\":\"\"}", "\"code\":400"},
+                {"hideNavigationBar", "{}", "\"code\":0"},
+                {"loginTo", "{}", "\"code\":0"},
+                {"lastLoginInfo", "{}", "\"code\":0"},
         };
         for (String[] c : calls) {
             String answer = call(c[0], c[1]);
