@@ -20,9 +20,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alipay.sdk.app.PayTask;
 import com.chat.qsai.foundation.R;
 import com.chat.qsai.foundation.base.InfiniteApplication;
 import com.chat.qsai.foundation.pay.GooglePayBridgeActivity;
+import com.chat.qsai.foundation.util.Pref;
 import com.chat.qsai.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -37,11 +39,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -209,9 +215,9 @@ public class PayTest extends SettingsTestSupport {
         assertTrue(failed, failed.contains("\"code\":500"));
     }
 
-    @Test
-    public void shopSheetFromBackTrackEndsUnpaid() {
-        logIn("13800000073");
+    /** Back-track with no cards: the supply dialog lists the stand-in's shop items; the paid one opens the shop sheet. */
+    private Dialog openShopSheet(String phone) {
+        logIn(phone);
         long botId = get("__test/bot?name=Quest").getAsJsonObject("body").get("id").getAsLong();
         Bundle list = new Bundle();
         list.putSerializable("backTrackChatItemList", new ArrayList<>());
@@ -222,12 +228,15 @@ public class PayTest extends SettingsTestSupport {
         View getCards = backTrack.findViewById(com.chat.qsai.business.main.R.id.get_back_track_card_ll);
         waitFor(() -> getCards.getVisibility() == View.VISIBLE);
         click(getCards);
-
-        // The supply dialog lists the stand-in's shop items; the second one is paid.
         RecyclerView items = dialogWith(com.chat.qsai.business.main.R.id.supply_rv).findViewById(com.chat.qsai.business.main.R.id.supply_rv);
         waitFor(() -> items.getChildCount() == 2);
         click(items.getChildAt(1).findViewById(com.chat.qsai.business.main.R.id.operate_ll));
-        Dialog sheet = dialogWith(R.id.pay_dialog_pay_tv);
+        return dialogWith(R.id.pay_dialog_pay_tv);
+    }
+
+    @Test
+    public void shopSheetFromBackTrackEndsUnpaid() {
+        Dialog sheet = openShopSheet("13800000073");
         assertEquals("¥ 6.0", text(sheet, R.id.pay_dialog_money_tv));
 
         // WeChat first, agreement not ticked: its dialog, then the order; no WeChat app is installed.
@@ -244,5 +253,31 @@ public class PayTest extends SettingsTestSupport {
             assertEquals(1, o.getAsJsonObject().get("sourceType").getAsInt());
         }
         assertUnpaid(orders);
+    }
+
+    /** Test-only: Alipay says paid (what the stand-in never does). */
+    @Implements(PayTask.class)
+    public static class ShadowPaidAlipay {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            return Map.of("resultStatus", "9000", "result", "", "memo", "");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowPaidAlipay.class, instrumentedPackages = "com.alipay.sdk")
+    public void shopOrderThatTheServerNeverConfirmsIsPolledThenTheContactDialogShows() {
+        Pref.getNonClear().putIntValue("agreementState", 1);
+        Dialog sheet = openShopSheet("13800000074");
+        click(sheet.findViewById(R.id.pay_dialog_pay_ali_cl));
+        click(sheet.findViewById(R.id.pay_dialog_pay_tv));
+        // The app reports the payment and polls the order (6 checks, 2 s apart); it stays pending.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv) != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        JsonObject order = orders(1).get(0).getAsJsonObject();
+        assertTrue(order.get("reported").getAsBoolean());
+        assertEquals(0, order.get("orderStatus").getAsInt());
     }
 }
