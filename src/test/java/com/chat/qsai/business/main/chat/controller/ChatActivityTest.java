@@ -109,8 +109,9 @@ public class ChatActivityTest {
         send(chat, "hello there");
         await("first answer", () -> shownAnswers(chat).contains("Echo heard \"hello there\" (2 words, 11 characters)."));
         await("first answer ends", () -> last(chat).allAnswers.get(0).msgStatus == 0);
-        send(chat, "second");
-        await("second answer", () -> shownAnswers(chat).contains("dnoces is how it reads backwards."));
+        send(chat, "**second**");
+        // The answer's markdown is rendered: the page shows the words, not the asterisks.
+        await("second answer", () -> shownAnswers(chat).contains("Echo heard \"second\"") && shownAnswers(chat).contains("dnoces is how it reads backwards."));
         await("second answer ends", () -> last(chat).allAnswers.get(0).msgStatus == 0);
         assertEquals(View.GONE, chat.findViewById(R.id.stop_reply_button).getVisibility());
 
@@ -138,7 +139,7 @@ public class ChatActivityTest {
         ChatActivity again = open();
         await("history again", () -> again.chatAdapter.getData().size() == 4);
         assertEquals("hello there", again.chatAdapter.getData().get(0).content);
-        assertTrue(again.chatAdapter.getData().get(3).content.startsWith("Echo heard \"second\""));
+        assertTrue(again.chatAdapter.getData().get(3).content.startsWith("Echo heard \"**second**\""));
     }
 
     @Test
