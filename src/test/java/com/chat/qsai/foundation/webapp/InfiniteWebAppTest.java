@@ -22,6 +22,7 @@ import com.chat.qsai.business.main.view.SettingActivity;
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.urd.Routes;
+import com.chat.qsai.foundation.util.Pref;
 import com.yy.android.webapp.R;
 import com.yy.android.webapp.YYWebApp;
 import com.yy.android.webapp.container.YYHybridLaunchParams;
@@ -122,17 +123,48 @@ public class InfiniteWebAppTest {
 
     @Test
     @Config(application = App.class)
-    public void mainActivityTabsLoadTheirPages() {
+    public void mainActivityTabsLoadTheirPagesAndBackGoesToThePageFirst() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(Routes.BlockBox.book(), loadedUrl(main, "book"));
+        assertEquals(Routes.BlockBox.book(), shadowOf(tabWebView(main, "book")).getLastLoadedUrl());
         main.findViewById(com.chat.qsai.business.main.R.id.bottomHome).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Routes.BlockBox.home(), loadedUrl(main, "home"));
+        WebView home = tabWebView(main, "home");
+        assertEquals(Routes.BlockBox.home(), shadowOf(home).getLastLoadedUrl());
+
+        // The page followed a link: its history holds two entries.
+        shadowOf(home).pushEntryToHistory(Routes.BlockBox.home());
+        shadowOf(home).pushEntryToHistory(AppManager.getHost() + "bot/list");
+        main.onBackPressed();
+        assertEquals(1, shadowOf(home).getGoBackInvocations());
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
-    private static String loadedUrl(MainActivity main, String tab) {
+    @Test
+    @Config(application = App.class)
+    public void aTabPageAsksTheAppForLoginAndDarkMode() throws InterruptedException {
+        Pref.getNonClear().putLongValue("login_uid", 7);
+        Pref.getNonClear().putStringValue("login_info_data", "{\"uid\":7,\"nickname\":\"Ann\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowWebView book = shadowOf(tabWebView(main, "book"));
+        YYJSBridge bridge = (YYJSBridge) book.getJavascriptInterface("YYJSBridge");
+        // {func, what the page's answer holds}; MainActivity answers these.
+        String[][] calls = {
+                {"isLogin", "\"isLogin\":true"},
+                {"getLoginInfo", "\"nickname\":\"Ann\""},
+                {"getDarkmodeStyle", "\"style\":1"},
+        };
+        for (String[] c : calls) {
+            bridge.postMessage("{\"func\":\"" + c[0] + "\",\"reqId\":\"" + c[0] + "\",\"params\":{}}");
+            String answer = awaitAnswer(book, "\"reqId\":\"" + c[0] + "\"");
+            assertTrue(answer, answer.contains("\"code\":0") && answer.contains(c[1]));
+        }
+    }
+
+    private static WebView tabWebView(MainActivity main, String tab) {
         View page = main.getSupportFragmentManager().findFragmentByTag(tab).getView();
-        return shadowOf((WebView) page.findViewById(R.id.mxwaWebView)).getLastLoadedUrl();
+        return page.findViewById(R.id.mxwaWebView);
     }
 
     /** The handler answers on a worker thread; the page gets it through the main looper. */

@@ -23,6 +23,7 @@ import com.yy.android.webapp.container.ui.components.YYWAContainerRefreshLayout
 import com.yy.android.webapp.container.ui.components.YYWADefaultContainerNavBar
 import com.yy.android.webapp.jsbridge.YYJSBridge
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppActivityOnDestoryEvent
+import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppAudioResultEvent
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebCloseEvent
 import com.yy.android.webapp.jsbridge.protocol.YYJSBMsg
 import com.yy.android.webapp.util.YYWALogger
@@ -170,6 +171,14 @@ open class YYDefaultWebAppActivity : BaseActivity(), IYYWebAppContainer, IYYWebV
         if (launchParams?.isOpenTypePresent() == true) {
             finish()
         }
+    }
+
+    /** News for this page (the chat bar's sent text, recognised speech) goes on to the page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: YYWebAppAudioResultEvent) {
+        val view = webView ?: return
+        if (event.viewId != view.uniqueId()) return
+        mxJSBridge.nativeCallJS(YYJSBMsg.buildRequestMsg(view, event.funName).apply { params = event })
     }
 
     override fun onDestroy() {

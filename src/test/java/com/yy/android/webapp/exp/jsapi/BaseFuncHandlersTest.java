@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,10 +18,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.blankj.utilcode.util.Utils;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
 import com.chat.qsai.foundation.webapp.InfiniteWebAppManager;
@@ -30,6 +33,10 @@ import com.yy.android.webapp.container.ui.components.YYWAContainerRefreshLayout;
 import com.yy.android.webapp.jsbridge.YYJSBridge;
 import com.yy.android.webapp.jsbridge.basefunchandler.DarkModeDataEventBean;
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppEmitEvent;
+import com.yy.android.webapp.widget.MicroSpeechManage;
+import com.yy.android.webapp.widget.MicroSynthesisManage;
+import com.yy.android.webapp.widget.RecordButton;
+import com.yy.android.webapp.widget.TcSpeechManage;
 import com.chat.qsai.foundation.webapp.jsapi.VoiceCallIconClickWithJSBridgeBean;
 import com.chat.qsai.foundation.webapp.jsapi.YYWebRedDotMessageEvent;
 
@@ -44,11 +51,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -341,5 +351,43 @@ public class BaseFuncHandlersTest {
         // uploadFile reaches the backend stand-in (ChooseImage's own uploadFile branch does not take it).
         String uploaded = call("uploadFile", "{\"filePath\":\"" + photo.getPath() + "\"}");
         assertTrue(uploaded, uploaded.contains("\"url\":\"") && uploaded.contains("/files/"));
+    }
+
+    @Test
+    public void speechCallsSetTheLocaleAndPlayTheCachedAudio() throws Exception {
+        assertTrue(call("startSpeechTextSynthesizer", "{\"content\":\"\"}").contains("\"code\":400"));
+        assertTrue(call("setContentLocale", "{\"locale\":\"\",\"recognizerSourceKey\":\"QCloud\",\"synthesizerSourceKey\":\"x\"}").contains("\"code\":400"));
+
+        // The rest answer with their effect only: the speech backend and locale, the audio played and stopped.
+        bridge.postMessage("{\"func\":\"setContentLocale\",\"reqId\":\"s1\",\"params\":{\"locale\":\"en-US\",\"recognizerSourceKey\":\"Microsoft\",\"synthesizerSourceKey\":\"x\"}}");
+        Utils.init((Application) ApplicationProvider.getApplicationContext()); // utilcode's provider does this at a device's start
+        File audio = new File(page.getCacheDir(), "speech_synthesis/a/b.mp3");
+        audio.getParentFile().mkdirs();
+        new FileOutputStream(audio).close();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        bridge.postMessage("{\"func\":\"startSpeechSynthesizer\",\"reqId\":\"s2\",\"params\":{\"autoPlay\":true,\"content\":\"Hi\",\"file\":\"a/b.mp3\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("en-US", MicroSpeechManage.speechLocale);
+        assertEquals("Microsoft", RecordButton.recognizerSourceKeyType);
+        MicroSpeechManage.speechLocale = "zh-CN"; // the defaults again, for other tests in this JVM
+        TcSpeechManage.speechLocale = "16k_zh";
+        RecordButton.recognizerSourceKeyType = "QCloud";
+        Field shared = MicroSynthesisManage.class.getDeclaredField("mediaPlayer");
+        shared.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) shared.get(null);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        bridge.postMessage("{\"func\":\"stopSpeechSynthesizer\",\"reqId\":\"s3\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player).getState());
+    }
+
+    @Test
+    public void theChatBarsTextReachesThePage() throws InterruptedException {
+        call("insertChatBar", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) page.findViewById(com.yy.android.webapp.R.id.barEditText)).setText("hello");
+        page.findViewById(com.yy.android.webapp.R.id.textSend).performClick();
+        String sent = await("\"func\":\"onChatBarSendText\"");
+        assertTrue(sent, sent.contains("\"type\":\"request\"") && sent.contains("\"content\":\"hello\""));
     }
 }
