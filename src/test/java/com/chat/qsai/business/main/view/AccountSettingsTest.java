@@ -185,6 +185,59 @@ public class AccountSettingsTest extends SettingsTestSupport {
         assertFalse(http("gw/chatbot-index/user/verify", "{}", token).getAsJsonObject("body").get("openTeenagerMode").getAsBoolean());
     }
 
+    /** Settings -> teen-mode screen, for a user whose teen mode is on (and, if teenager, whose settings show it). */
+    private ChildModeSettingActivity teenModeScreen(boolean teenager) throws Exception {
+        http("__test/user", "{\"uid\":" + uid + ",\"isTeenager\":" + teenager + ",\"openTeenagerMode\":true}", null);
+        SettingActivity settings = openSettings();
+        TextView status = settings.findViewById(R.id.setting_child_mode_status_tv);
+        await(() -> status.getText().toString().equals("已开启"));
+        click(settings.findViewById(R.id.setting_child_mode_tv));
+        ChildModeSettingActivity setting = next(settings, ChildModeSettingActivity.class);
+        click(setting.findViewById(R.id.child_mode_setting_operate_tv));
+        return setting;
+    }
+
+    private boolean teenModeOn() {
+        return http("gw/chatbot-index/user/verify", "{}", token).getAsJsonObject("body").get("openTeenagerMode").getAsBoolean();
+    }
+
+    @Test
+    public void teenModeClosedByAdultVerificationReturnsToMainAndClosesTheSettingScreens() throws Exception {
+        login("13800000110");
+        ChildModeSettingActivity setting = teenModeScreen(true);
+        // a teenager's account asks for an adult's identity
+        confirm(R.id.child_closed_dialog_go_auth_btn);
+        AdultAuthActivity adult = next(setting, AdultAuthActivity.class);
+        ((EditText) adult.findViewById(R.id.auth_name_activity_name_et)).setText("Wang Wu");
+        ((EditText) adult.findViewById(R.id.auth_name_activity_id_et)).setText("110105201501010025");
+        click(adult.findViewById(R.id.auth_name_activity_start_tv));
+        await(() -> "an adult's name and ID number are needed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(adult.isFinishing());
+        assertTrue(teenModeOn());
+        ((EditText) adult.findViewById(R.id.auth_name_activity_id_et)).setText(ADULT_ID);
+        click(adult.findViewById(R.id.auth_name_activity_start_tv));
+        await(adult::isFinishing);
+        assertEquals("青少年模式关闭成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(adult).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(setting.isFinishing());
+        assertFalse(teenModeOn());
+
+        // a forgotten password: the password screen's link leads to the same check, and both screens close
+        login("13800000111");
+        setting = teenModeScreen(false);
+        ChildModeSettingPassActivity pass = next(setting, ChildModeSettingPassActivity.class);
+        click(pass.findViewById(R.id.pass_forget_activity_tv));
+        adult = next(pass, AdultAuthActivity.class);
+        assertEquals("忘记密码：完成成年人身份验证后关闭青少年模式", ((TextView) adult.findViewById(R.id.aduit_auth_tips_view)).getText().toString());
+        ((EditText) adult.findViewById(R.id.auth_name_activity_name_et)).setText("Zhao Liu");
+        ((EditText) adult.findViewById(R.id.auth_name_activity_id_et)).setText(ADULT_ID);
+        click(adult.findViewById(R.id.auth_name_activity_start_tv));
+        await(adult::isFinishing);
+        assertTrue(pass.isFinishing());
+        assertTrue(setting.isFinishing());
+        assertFalse(teenModeOn());
+    }
+
     @Test
     public void realNameIsSubmittedShownAndDeleted() throws Exception {
         login("13800000106");

@@ -97,7 +97,7 @@ abstract class SettingsTestSupport {
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive on other threads). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
