@@ -47,6 +47,8 @@ final class GroupApi {
         final List<ImMsg> im = new ArrayList<>();
         final Map<Long, String> sigs = new HashMap<>();
         final Map<Long, Set<Long>> collects = new HashMap<>();
+        /** Groups whose next bot answer fails (msgEvent 4). */
+        final Set<Long> failNext = new HashSet<>();
         long imSeq;
     }
 
@@ -106,6 +108,8 @@ final class GroupApi {
         }));
         Backend.route("controller/qiushi/bot/discover", GroupApi::discover);
         Backend.route("controller/qiushi/bot/search", GroupApi::search);
+        // Test control: the group's next bot answer fails, as when the model errs.
+        Backend.route("__test/group/botError", c -> Call.ok(store().failNext.add(c.longParam("sessionId", 0))));
         // Test control: the group owner (or the system) publishes a notice, a to-do, or any other tip event.
         Backend.route("__test/group/tip", c -> {
             Group g = store().groups.get(c.longParam("sessionId", 0));
@@ -258,7 +262,7 @@ final class GroupApi {
                 "sessionType", 2, "groupType", 1, "isOwner", g.ownerUid == u.uid, "createByMyself", g.ownerUid == u.uid,
                 "userCount", g.users.size(), "maxUserCount", MAX_USERS, "botNums", g.bots.size() + g.users.size(),
                 "createAccount", "", "groupStatus", g.status == -1 ? -1 : in ? 0 : -2, "bgShowType", 1, "sttRecLang", "zh-CN",
-                "supportDialog", false, "demoQuestions", new ArrayList<>(), "continueWord", "");
+                "supportDialog", false, "demoQuestions", new ArrayList<>(), "continueWord", "", "maxRegenerationCount", ChatApi.MAX_REGENERATION);
         return Call.ok(Call.map("chatRecords", page.stream().map(m -> entity(m, u.uid)).collect(Collectors.toList()),
                 "botInfo", botInfo, "systemMessages", tips, "hasNext", !last, "showMemoryManageMenu", false));
     }
@@ -320,9 +324,9 @@ final class GroupApi {
         });
     }
 
-    /** The bot's answer over IM as msgEvent 0 (start), 1 (a few characters each) and 2 (end, with the last piece). */
+    /** The bot's answer over IM as msgEvent 0 (start), 1 (a few characters each) and 2 (end, with the last piece), or 4 (error) after 0. */
     static void answer(Group g, State.User asker, State.Bot b, String question, State.Message replaces) {
-        String text = question == null ? b.welcomeText : ChatApi.answer(b, question);
+        String text = question == null ? b.welcomeText : ChatApi.answer(b, question, replaces == null ? 0 : 1);
         long msgId;
         if (replaces != null) {
             replaces.content = text;
@@ -331,6 +335,10 @@ final class GroupApi {
             msgId = store(g, ChatApi.BOT, b.id, b.name, b.avatar, text).id;
         }
         botChat(g, asker, b, msgId, replaces, 0, "", "");
+        if (store().failNext.remove(g.id)) {
+            botChat(g, asker, b, msgId, replaces, 4, "", "");
+            return;
+        }
         int i = 0;
         do {
             // The app trims each piece, so pieces part only between two non-blank characters.

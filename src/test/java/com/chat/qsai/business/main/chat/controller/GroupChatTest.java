@@ -184,6 +184,75 @@ public class GroupChatTest {
         });
     }
 
+    /** The first shown view under v with this id, or null. */
+    static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A bot's answer fails over IM and is retried from its error row; the new answer is then regenerated from its
+     * change arrow and arrives over IM as a second page.
+     */
+    @Test
+    public void aFailedAnswerIsRetriedAndAnAnswerRegenerated() throws Exception {
+        login("13800000203");
+        long group = groupOfHelperAndStoryteller();
+        Activity a = openGroup(group);
+        View list = a.findViewById(R.id.rv);
+        send(a, "hello group");
+        http("__test/group/botError", "{\"sessionId\":" + group + "}", null);
+        ((RecyclerView) a.findViewById(R.id.chat_group_bot_rv)).getChildAt(0).performClick();
+        await(() -> shown(list, R.id.error_chat_item_content_middle_tv) != null);
+        shown(list, R.id.error_chat_item_content_middle_tv).performClick();
+        await(() -> shows(list, "Helper heard \"hello group\" (2 words, 11 characters). puorg olleh is how it reads backwards.", false)
+                && shown(list, R.id.right_arrow) != null);
+        shown(list, R.id.right_arrow).performClick();
+        await(() -> shows(list, "Helper, take 2: \"hello group\" has 2 words; in capitals it is HELLO GROUP.", false));
+        assertNotNull("back to the first answer", shown(list, R.id.left_arrow));
+    }
+
+    /** A bot's name in its answer opens its card: collect is kept on the server, and "chat" opens its own chat. */
+    @Test
+    public void aBotMembersCardCollectsAndOpensItsChat() throws Exception {
+        login("13800000204");
+        long group = groupOfHelperAndStoryteller();
+        Activity a = openGroup(group);
+        View list = a.findViewById(R.id.rv);
+        send(a, "@Helper hi");
+        await(() -> shows(list, "Helper heard", true));
+        View name = shown(list, R.id.tv_chat_bot_name);
+        assertEquals("Helper", ((TextView) name).getText().toString());
+        name.performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        android.app.Dialog card = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Helper", ((TextView) card.findViewById(R.id.bot_name_tv)).getText().toString());
+
+        TextView collect = card.findViewById(R.id.collect_bot_tv);
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        await(() -> collect.getText().toString().equals("已收藏"));
+        String botId = null;
+        for (JsonElement m : http("gw/chatbot-center/qiushi/chat/group/info", "{\"sessionId\":" + group + "}", token)
+                .getAsJsonObject("body").getAsJsonArray("members")) {
+            if (m.getAsJsonObject().get("memberName").getAsString().equals("Helper")) botId = m.getAsJsonObject().get("memberId").getAsString();
+        }
+        assertTrue(http("gw/chatbot-center/qiushi/chat/group/member", "{\"sessionId\":" + group + ",\"memberType\":\"bot\",\"memberId\":" + botId + "}", token)
+                .getAsJsonObject("body").get("isCollect").getAsBoolean());
+
+        card.findViewById(R.id.chat_to_bot_tv).performClick();
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getStringExtra("_url"), chat.getStringExtra("_url").startsWith("/book/" + botId + "?") && chat.getStringExtra("_url").contains("sessionType=1"));
+        assertTrue(a.isFinishing());
+    }
+
     /** The stand-in answers a bot tap with the overload code: the screen offers the way home. */
     @Test
     public void anOverloadedServerSendsTheUserHome() throws Exception {
