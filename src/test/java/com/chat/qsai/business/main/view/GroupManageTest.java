@@ -15,13 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chat.qsai.BackendCalls;
 import com.chat.qsai.business.main.R;
 import com.chat.qsai.foundation.base.InfiniteApplication;
-import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.util.Pref;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.yy.android.library.kit.util.FastClickJudge;
 
 import org.junit.Before;
@@ -33,9 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,29 +54,12 @@ public class GroupManageTest {
     }
 
     static JsonObject http(String path, String json, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppManager.getHost() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("client-basic", "{\"cid\":\"group-manage-test\"}");
-            if (token != null) c.setRequestProperty("authorization", token);
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return BackendCalls.postJson(path, json, token, "group-manage-test");
     }
 
     /** Logs a new phone number in over HTTP and keeps the login as the app does; answers the token. */
     private String login(String phone) {
-        http("gw/aigc-auth/v1/send/code", "{\"phoneNum\":\"" + phone + "\"}", null);
-        String code = http("__test/smsCode?phoneNum=" + phone, "{}", null).getAsJsonObject("body").get("code").getAsString();
-        JsonObject dto = http("gw/aigc-auth/v1/login", "{\"loginType\":1,\"phoneNum\":\"" + phone + "\",\"verifyCode\":\"" + code + "\"}", null)
-                .getAsJsonObject("body").getAsJsonObject("userProfileDTO");
-        token = dto.get("authorization").getAsString();
-        Pref.getNonClear().putLongValue("login_uid", dto.get("uid").getAsLong());
-        Pref.getNonClear().putStringValue("login_authorization", token);
+        token = BackendCalls.login(phone, "group-manage-test").get("authorization").getAsString();
         return token;
     }
 

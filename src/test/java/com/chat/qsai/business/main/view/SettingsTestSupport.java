@@ -9,10 +9,9 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.chat.qsai.foundation.config.AppManager;
+import com.chat.qsai.BackendCalls;
 import com.chat.qsai.foundation.util.Pref;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.yy.android.library.kit.util.FastClickJudge;
 import com.yy.android.library.kit.util.applifecycle.AppContext;
@@ -20,9 +19,6 @@ import com.yy.android.library.kit.util.applifecycle.AppContext;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collection;
 import java.util.Map;
@@ -53,34 +49,18 @@ abstract class SettingsTestSupport {
 
     /** A POST to the backend stand-in with a JSON body; answers its text. */
     static String post(String path, String json, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppManager.getHost() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("client-basic", "{\"cid\":\"settings-test\"}");
-            if (token != null) c.setRequestProperty("authorization", token);
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return BackendCalls.post(path, json, token, "settings-test");
     }
 
     static JsonObject http(String path, String json, String token) {
-        return JsonParser.parseString(post(path, json, token)).getAsJsonObject();
+        return BackendCalls.postJson(path, json, token, "settings-test");
     }
 
     /** Logs a new phone number in (code sent, read back, login) and stores the login as the app does. */
     void login(String phone) {
-        http("gw/aigc-auth/v1/send/code", "{\"phoneNum\":\"" + phone + "\"}", null);
-        String code = http("__test/smsCode?phoneNum=" + phone, "{}", null).getAsJsonObject("body").get("code").getAsString();
-        JsonObject dto = http("gw/aigc-auth/v1/login", "{\"loginType\":1,\"phoneNum\":\"" + phone + "\",\"verifyCode\":\"" + code + "\"}", null)
-                .getAsJsonObject("body").getAsJsonObject("userProfileDTO");
+        JsonObject dto = BackendCalls.login(phone, "settings-test");
         uid = dto.get("uid").getAsLong();
         token = dto.get("authorization").getAsString();
-        Pref.getNonClear().putLongValue("login_uid", uid);
-        Pref.getNonClear().putStringValue("login_authorization", token);
         Pref.getNonClear().putStringValue("login_display_nickname", dto.get("displayNickName").getAsString());
     }
 

@@ -14,13 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chat.qsai.BackendCalls;
 import com.chat.qsai.business.main.R;
 import com.chat.qsai.foundation.base.InfiniteApplication;
 import com.chat.qsai.foundation.config.AppManager;
-import com.chat.qsai.foundation.util.Pref;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.yy.android.webapp.YYWebApp;
 import com.yy.android.webapp.container.YYHybridLaunchParams;
 
@@ -33,9 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,29 +46,12 @@ public class GroupChatTest {
     private ActivityController<? extends Activity> controller;
 
     static JsonObject http(String path, String json, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppManager.getHost() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("client-basic", "{\"cid\":\"group-test\"}");
-            if (token != null) c.setRequestProperty("authorization", token);
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return BackendCalls.postJson(path, json, token, "group-test");
     }
 
     /** Logs a new phone number in over HTTP and keeps the login as the app does. */
     private void login(String phone) {
-        http("gw/aigc-auth/v1/send/code", "{\"phoneNum\":\"" + phone + "\"}", null);
-        String code = http("__test/smsCode?phoneNum=" + phone, "{}", null).getAsJsonObject("body").get("code").getAsString();
-        JsonObject dto = http("gw/aigc-auth/v1/login", "{\"loginType\":1,\"phoneNum\":\"" + phone + "\",\"verifyCode\":\"" + code + "\"}", null)
-                .getAsJsonObject("body").getAsJsonObject("userProfileDTO");
-        token = dto.get("authorization").getAsString();
-        Pref.getNonClear().putLongValue("login_uid", dto.get("uid").getAsLong());
-        Pref.getNonClear().putStringValue("login_authorization", token);
+        token = BackendCalls.login(phone, "group-test").get("authorization").getAsString();
     }
 
     /** A group of the two bots the stand-in starts with, made over HTTP. */
