@@ -18,6 +18,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.view.CustomNotificationClickActivity;
 import com.chat.qsai.business.main.view.MainActivity;
 import com.chat.qsai.business.main.view.PermissionManagerActivity;
@@ -29,6 +30,7 @@ import com.chat.qsai.foundation.push.PushMessageService;
 import com.chat.qsai.foundation.util.ClientID;
 import com.chat.qsai.foundation.util.Pref;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,11 @@ import java.util.function.Supplier;
 /** Issue 17: push registration, a pushed notification and its tap, and deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private final Application app = ApplicationProvider.getApplicationContext();
 
     /** Polls the main looper (and the worker threads meanwhile) until the value is there. */

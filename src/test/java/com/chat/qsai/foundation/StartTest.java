@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.view.BotAvatarActivity;
 import com.chat.qsai.business.main.view.MainActivity;
 import com.chat.qsai.business.main.view.OneKeyLoginActivity;
@@ -28,6 +29,7 @@ import com.chat.qsai.foundation.util.ClientID;
 import com.chat.qsai.foundation.util.Pref;
 import com.yy.android.core.urd.common.UrdUriRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,11 @@ import java.util.Scanner;
 /** Issue 3: the app's start (consent, splash to the next screen) and its routing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private final Application app = ApplicationProvider.getApplicationContext();
 
     /** SplashActivity as the launcher starts it. */

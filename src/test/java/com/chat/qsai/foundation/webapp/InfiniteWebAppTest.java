@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.qsai.App;
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.view.MainActivity;
 import com.chat.qsai.business.main.view.SettingActivity;
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
@@ -28,6 +29,7 @@ import com.yy.android.webapp.YYWebApp;
 import com.yy.android.webapp.container.YYHybridLaunchParams;
 import com.yy.android.webapp.jsbridge.YYJSBridge;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,11 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class, shadows = InfiniteWebAppTest.ShadowAttachedWebView.class)
 public class InfiniteWebAppTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
 
     /**
      * Robolectric's WebView answers getHandler() with null; on a device an attached web view has

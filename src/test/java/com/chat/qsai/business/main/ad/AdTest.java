@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.model.AdvertConfigNewBean;
 import com.chat.qsai.business.main.view.MainActivity;
 import com.chat.qsai.business.main.view.SplashActivity;
@@ -39,6 +40,11 @@ import java.util.List;
 /** The ad slot config from the backend stand-in, and the hot-start splash on the ad SDK stand-in (no fill). */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private static final String SPLASH_CONFIG = "{\"adSlotConfigNew\":{\"slotConfigs\":[{\"adSlotId\":1,\"subSlotList\":"
             + "[{\"adSlotId\":1,\"adSubSlotId\":1,\"adType\":1,\"channelPostId\":\"splash-1\",\"intervalTime\":30,\"stayTime\":10}]}]}}";
 

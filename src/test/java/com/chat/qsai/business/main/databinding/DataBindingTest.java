@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.R;
 import com.chat.qsai.business.main.view.PhotoPreviewAndSaveActivity;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 /** A screen's layout comes up through DataBindingUtil: the binding holds its views and hands clicks to the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void bindingHoldsViewsAndCallsTheScreensClickHandler() {
         ArrayList<String> images = new ArrayList<>();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.qsai.BackendCalls;
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.R;
 import com.chat.qsai.foundation.base.InfiniteApplication;
 import com.chat.qsai.foundation.util.Pref;
@@ -23,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yy.android.library.kit.util.FastClickJudge;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InfiniteApplication.class, qualifiers = "w411dp-h2000dp")
 public class GroupManageTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private String token;
     private static Intent lastStarted;
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.R;
 import com.chat.qsai.business.main.model.WeChatLoginBean;
 import com.chat.qsai.foundation.base.InfiniteApplication;
@@ -24,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebLoginSuccessToH5Event;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InfiniteApplication.class)
 public class LoginTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
 
     @Test
     public void phoneAndSmsCodeLogInAndReachMain() {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.R;
 import com.chat.qsai.business.main.utils.GroupChatInviteDialog;
 import com.chat.qsai.foundation.base.InfiniteApplication;
@@ -31,6 +32,7 @@ import com.yy.android.webapp.jsbridge.basefunchandler.YYWebIsLoginEvent;
 import com.yy.android.webapp.jsbridge.protocol.YYJSBMsg;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InfiniteApplication.class)
 public class MainActivityTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
 
     @Test
     public void loggedInShellSwitchesTabsAndOpensTheCreatePopupTheConfigAllows() {

@@ -10,12 +10,14 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.qsai.BackendCalls;
+import com.chat.qsai.Screens;
 import com.chat.qsai.foundation.util.Pref;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.yy.android.library.kit.util.FastClickJudge;
 import com.yy.android.library.kit.util.applifecycle.AppContext;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
@@ -26,6 +28,11 @@ import java.util.function.BooleanSupplier;
 
 /** What the settings tests share: a user logged in over HTTP as SmsActivity does it, clicks, and waiting for the app's HTTP answers. */
 abstract class SettingsTestSupport {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     long uid;
     String token;
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.R;
 import com.chat.qsai.foundation.base.InfiniteApplication;
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
@@ -56,6 +57,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InfiniteApplication.class, shadows = VoiceCallTest.ShadowAttachedWebView.class)
 public class VoiceCallTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
 
     /** An attached web view has its window's handler (Robolectric's answers null). */
     @Implements(WebView.class)

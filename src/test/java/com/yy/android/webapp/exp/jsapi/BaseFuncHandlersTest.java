@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.blankj.utilcode.util.Utils;
+import com.chat.qsai.Screens;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
 import com.chat.qsai.foundation.webapp.InfiniteWebAppManager;
@@ -42,6 +43,7 @@ import com.chat.qsai.foundation.webapp.jsapi.YYWebRedDotMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class, shadows = BaseFuncHandlersTest.ShadowRecordingWebView.class)
 public class BaseFuncHandlersTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
 
     /** An attached web view (it has its window's handler) that keeps every script run in it. */
     @Implements(WebView.class)

@@ -185,6 +185,8 @@ class ChatActivity : InfiniteActivity<MainActivityChatBinding>(), WordsOutputMan
     }
 
     override fun onDestroy() {
+        // Words still queued for this screen find no answer to type into.
+        answerChatMsgEntity = null
         eventSource?.close()
         WordsOutputManager.getInstance().stopSpeak()
         WordsOutputManager.getInstance().destroy()
@@ -602,8 +604,10 @@ class ChatActivity : InfiniteActivity<MainActivityChatBinding>(), WordsOutputMan
         val parent = answerChatMsgEntity ?: return
         answerChatMsgEntity = null
         eventSource?.close()
-        val offset = WordsOutputManager.getInstance().stopSpeak()
+        WordsOutputManager.getInstance().stopSpeak()
         val answer = speakingAnswer(parent)
+        // What the page shows: the typing thread may be a step ahead, its words still queued for the screen.
+        val offset = answer.content?.length ?: 0
         answer.interruptStatus = 1
         answer.interruptOffset = offset.toString()
         answer.msgStatus = if (TextUtils.isEmpty(answer.content)) 2 else 0

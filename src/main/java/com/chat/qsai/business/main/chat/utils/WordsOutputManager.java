@@ -154,6 +154,9 @@ public class WordsOutputManager {
         //配置
         markdownProcessor.config(configuration);
 
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
         handlerThread = new HandlerThread("WordsOutputManager");
         handlerThread.start();
         wordsHandler = new Handler(handlerThread.getLooper()) {
@@ -374,6 +377,9 @@ public class WordsOutputManager {
     public void destroy(){
         if (wordsHandler != null) {
             wordsHandler.removeCallbacksAndMessages(null);
+        }
+        if (handlerThread != null) {
+            handlerThread.quit();
         }
     }
 

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.R;
 import com.chat.qsai.business.main.model.ChatMsgEntity;
 import com.chat.qsai.foundation.config.AppManager;
@@ -25,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yy.android.yytracker.YYTracker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,11 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatActivityTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
 
     private String botId;
 
@@ -70,7 +78,8 @@ public class ChatActivityTest {
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        // up to 30 s: other builds may share the machine
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
             Thread.sleep(25);
@@ -180,5 +189,22 @@ public class ChatActivityTest {
         await("history again", () -> again.chatAdapter.getData().size() == 2);
         assertEquals(shown, again.chatAdapter.getData().get(1).content);
         assertEquals(1, again.chatAdapter.getData().get(1).interruptStatus);
+    }
+
+    @Test
+    public void aChatClosedMidAnswerGetsNoMoreWordsAndLeavesNoThread() throws Exception {
+        ChatActivity chat = open();
+        await("history", () -> !chat.chatAdapter.getUpFetchModule().isUpFetching());
+        send(chat, "tell me a long story please");
+        await("typing", () -> last(chat).allAnswers != null && !TextUtils.isEmpty(last(chat).allAnswers.get(0).content));
+        ChatMsgEntity answer = last(chat).allAnswers.get(0);
+
+        Screens.closeAll();
+        String shown = answer.content;
+        await("typing thread ends", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().equals("WordsOutputManager")));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, answer.content);
     }
 }

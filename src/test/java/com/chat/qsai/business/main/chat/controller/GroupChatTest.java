@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.qsai.BackendCalls;
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.R;
 import com.chat.qsai.foundation.base.InfiniteApplication;
 import com.chat.qsai.foundation.config.AppManager;
@@ -42,6 +43,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InfiniteApplication.class)
 public class GroupChatTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private String token;
     private ActivityController<? extends Activity> controller;
 
