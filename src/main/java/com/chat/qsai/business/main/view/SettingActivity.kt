@@ -142,6 +142,9 @@ class SettingActivity : InfiniteActivity<MainActivitySettingBinding>() {
                 R.id.setting_activity_user_protocol_tv -> {
                     jumpToUserProtocol()
                 }
+                R.id.setting_activity_system_permission_tv -> {
+                    jumpToSystemPermission()
+                }
                 R.id.setting_activity_auth_tv -> {
                     judgeAuthStatus()
                 }

@@ -19,11 +19,14 @@ import com.yy.android.webapp.YYWebApp
 import com.yy.android.webapp.container.IYYWebAppContainer
 import com.yy.android.webapp.container.YYHybridLaunchParams
 import com.yy.android.webapp.container.ui.components.IYYWebAppContainerChatBar
+import com.yy.android.webapp.container.ui.components.IYYWebAppContainerChatOverDialog
 import com.yy.android.webapp.container.ui.components.YYWAContainerRefreshLayout
 import com.yy.android.webapp.container.ui.components.YYWADefaultContainerNavBar
 import com.yy.android.webapp.jsbridge.YYJSBridge
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppActivityOnDestoryEvent
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppAudioResultEvent
+import com.yy.android.webapp.jsbridge.basefunchandler.YYWebChatOverDialogCloseEvent
+import com.yy.android.webapp.jsbridge.basefunchandler.YYWebChatOverDialogEvent
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebCloseEvent
 import com.yy.android.webapp.jsbridge.protocol.YYJSBMsg
 import com.yy.android.webapp.util.YYWALogger
@@ -48,6 +51,7 @@ open class YYDefaultWebAppActivity : BaseActivity(), IYYWebAppContainer, IYYWebV
     private var progressBar: ProgressBar? = null
     private var refreshLayout: YYWAContainerRefreshLayout? = null
     private var chatBar: IYYWebAppContainerChatBar? = null
+    private var chatOverDialog: IYYWebAppContainerChatOverDialog? = null
     private val mxJSBridge = YYJSBridge(this)
     private var popToParams: Any? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -66,6 +70,7 @@ open class YYDefaultWebAppActivity : BaseActivity(), IYYWebAppContainer, IYYWebV
         progressBar = findViewById(R.id.mxwaProgress)
         refreshLayout = findViewById(R.id.mxwaRefresh)
         chatBar = findViewById<View>(R.id.mxwaChatBar) as? IYYWebAppContainerChatBar
+        chatOverDialog = findViewById<View>(R.id.mxwaChatOverDialog) as? IYYWebAppContainerChatOverDialog
         applyLaunchStyle(launchParams!!)
 
         val view = findViewById<YYWebView>(R.id.mxwaWebView)
@@ -179,6 +184,17 @@ open class YYDefaultWebAppActivity : BaseActivity(), IYYWebAppContainer, IYYWebV
         val view = webView ?: return
         if (event.viewId != view.uniqueId()) return
         mxJSBridge.nativeCallJS(YYJSBMsg.buildRequestMsg(view, event.funName).apply { params = event })
+    }
+
+    /** The page's sheet (showPageSheet, hidePageSheet); its texts reach the sheet itself. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: YYWebChatOverDialogEvent) {
+        chatOverDialog?.chatOverDialogShow()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: YYWebChatOverDialogCloseEvent) {
+        chatOverDialog?.chatOverDialogHide()
     }
 
     override fun onDestroy() {

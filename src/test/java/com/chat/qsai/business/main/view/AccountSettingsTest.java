@@ -17,6 +17,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.Settings;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class AccountSettingsTest extends SettingsTestSupport {
     private static final String ADULT_ID = "11010519491231002X";
 
     private SettingActivity openSettings() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return open(SettingActivity.class, null);
     }
 
     private static void confirm(int buttonId) {
@@ -86,6 +87,10 @@ public class AccountSettingsTest extends SettingsTestSupport {
         assertEquals(AuthNameActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         click(a.findViewById(R.id.setting_activity_manager_tv));
         assertEquals(PermissionManagerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a.findViewById(R.id.setting_activity_system_permission_tv));
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:" + a.getPackageName(), details.getDataString());
     }
 
     @Test
@@ -154,7 +159,7 @@ public class AccountSettingsTest extends SettingsTestSupport {
     private <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        return open(type, started);
     }
 
     @Test
@@ -241,7 +246,7 @@ public class AccountSettingsTest extends SettingsTestSupport {
     @Test
     public void realNameIsSubmittedShownAndDeleted() throws Exception {
         login("13800000106");
-        AuthNameActivity entry = Robolectric.buildActivity(AuthNameActivity.class).setup().get();
+        AuthNameActivity entry = open(AuthNameActivity.class, null);
         ((EditText) entry.findViewById(R.id.auth_name_activity_name_et)).setText("Li Si");
         ((EditText) entry.findViewById(R.id.auth_name_activity_id_et)).setText("110105194912310021");
         click(entry.findViewById(R.id.auth_name_activity_start_tv));
@@ -253,8 +258,10 @@ public class AccountSettingsTest extends SettingsTestSupport {
         assertEquals(ADULT_ID, ((TextView) result.findViewById(R.id.auth_result_activity_info_id_end_tv)).getText().toString());
         assertTrue(profile().getAsJsonObject("body").get("hasVerifyIdentity").getAsBoolean());
         click(result.findViewById(R.id.auth_result_activity_delete_iv));
-        // the dialog's "cancel" button is the one that deletes
-        confirm(R.id.auth_result_delete_dialog_cancel_tv);
+        // the code's "cancel" view deletes: it is the one labelled Delete
+        TextView delete = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.auth_result_delete_dialog_cancel_tv);
+        assertEquals("Delete", delete.getText().toString());
+        click(delete);
         await(() -> Pref.getNonClear().getLongValue("login_uid") == 0);
         assertFalse(profile().getAsJsonObject("body").get("hasVerifyIdentity").getAsBoolean());
     }
@@ -262,8 +269,9 @@ public class AccountSettingsTest extends SettingsTestSupport {
     @Test
     public void nicknameChangeIsStoredAndARefusalShown() throws Exception {
         login("13800000107");
-        ActivityController<AvatarChangeActivity> c = Robolectric.buildActivity(AvatarChangeActivity.class).setup();
-        AvatarChangeActivity a = c.get();
+        AvatarChangeActivity a = open(AvatarChangeActivity.class, null);
+        // skip is offered only after a first login
+        assertEquals("", ((TextView) a.findViewById(R.id.avatar_change_activity_skip_tv)).getText().toString());
         EditText nick = a.findViewById(R.id.avatar_change_activity_nickname_et);
         await(() -> nick.getText().length() > 0);
         http("__test/fault", "{\"path\":\"controller/modify/user/profile\",\"code\":400,\"message\":\"nickname not allowed\"}", null);

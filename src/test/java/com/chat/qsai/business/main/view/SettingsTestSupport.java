@@ -3,6 +3,8 @@ package com.chat.qsai.business.main.view;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,11 +18,16 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import com.yy.android.library.kit.util.FastClickJudge;
 import com.yy.android.library.kit.util.applifecycle.AppContext;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +35,7 @@ import java.util.function.BooleanSupplier;
 abstract class SettingsTestSupport {
     long uid;
     String token;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void initApp() throws Exception {
@@ -45,6 +53,18 @@ abstract class SettingsTestSupport {
         f = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         f.setAccessible(true);
         ((Collection<?>) f.get(null)).clear();
+    }
+
+    /** Starts a screen (intent null: its plain one); the test's end destroys it. */
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(0, c);
+        return c.get();
+    }
+
+    @After
+    public void closeScreens() {
+        opened.forEach(ActivityController::destroy);
     }
 
     /** A POST to the backend stand-in with a JSON body; answers its text. */

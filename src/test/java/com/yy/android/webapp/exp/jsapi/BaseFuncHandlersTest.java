@@ -1,6 +1,7 @@
 package com.yy.android.webapp.exp.jsapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,11 +43,13 @@ import com.chat.qsai.foundation.webapp.jsapi.YYWebRedDotMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -87,6 +90,7 @@ public class BaseFuncHandlersTest {
         }
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private InfiniteWebAppActivity page;
     private YYJSBridge bridge;
     private int reqCount;
@@ -96,15 +100,32 @@ public class BaseFuncHandlersTest {
         ShadowRecordingWebView.SCRIPTS.clear();
         // What InfiniteApplication.onCreate does; the handlers come from ServiceLoaderInit.
         InfiniteWebAppManager.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> from = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(from);
+        page = open(from.get(), AppManager.getHost() + "policy/privacy");
+        bridge = bridgeOf(page);
+    }
+
+    @After
+    public void closePages() {
+        opened.forEach(ActivityController::destroy);
+    }
+
+    /** A page pushed from another as the app pushes it; the test's end destroys it. */
+    private InfiniteWebAppActivity open(Activity from, String url) {
         YYHybridLaunchParams params = new YYHybridLaunchParams();
-        params.setUrl(AppManager.getHost() + "policy/privacy");
+        params.setUrl(url);
         params.setTitle("Privacy");
         params.setNavigationStyle("default");
         YYWebApp.INSTANCE.getGlobalHybridActivityLauncher().pushWindow(from, params);
         Intent started = shadowOf(from).getNextStartedActivity();
-        page = Robolectric.buildActivity(InfiniteWebAppActivity.class, started).setup().get();
-        bridge = (YYJSBridge) shadowOf((WebView) page.findViewById(com.yy.android.webapp.R.id.mxwaWebView))
+        ActivityController<InfiniteWebAppActivity> c = Robolectric.buildActivity(InfiniteWebAppActivity.class, started).setup();
+        opened.add(0, c);
+        return c.get();
+    }
+
+    private static YYJSBridge bridgeOf(Activity page) {
+        return (YYJSBridge) shadowOf((WebView) page.findViewById(com.yy.android.webapp.R.id.mxwaWebView))
                 .getJavascriptInterface("YYJSBridge");
     }
 
@@ -169,6 +190,17 @@ public class BaseFuncHandlersTest {
         call("insertChatBar", "{}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.findViewById(com.yy.android.webapp.R.id.mxwaChatBar).getVisibility());
+
+        // The page's sheet shows with the page's texts, and hides again.
+        View sheet = page.findViewById(com.yy.android.webapp.R.id.mxwaChatOverDialog);
+        call("showPageSheet", "{\"alertText\":\"Chat over\",\"itemList\":[{\"title\":\"Next\",\"isEnable\":true,\"color\":\"#5959FC\",\"state\":1}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        assertEquals("Chat over", ((TextView) sheet.findViewById(com.yy.android.webapp.R.id.chat_over_dialog_finish_tv)).getText().toString());
+        assertEquals("Next", ((TextView) sheet.findViewById(com.yy.android.webapp.R.id.chat_over_dialog_next_tv)).getText().toString());
+        call("hidePageSheet", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, sheet.getVisibility());
 
         // setDarkmodeStyle goes to MainActivity as an event; a style that is not a number is dropped.
         DarkModeSubscriber subscriber = new DarkModeSubscriber();
@@ -266,6 +298,16 @@ public class BaseFuncHandlersTest {
         assertTrue(call("emit", "{}").contains("\"code\":400"));
         EventBus.getDefault().unregister(subscriber);
         assertEquals(List.of("web.createBot"), subscriber.events);
+    }
+
+    @Test
+    public void popToByUrlPatternClosesThePagesAboveIt() throws InterruptedException {
+        InfiniteWebAppActivity list = open(page, AppManager.getHost() + "policy/pay-privacy");
+        InfiniteWebAppActivity top = open(list, AppManager.getHost() + "policy/terms-of-service");
+        bridge = bridgeOf(top);
+        assertTrue(call("popTo", "{\"urlPattern\":\"pay-privacy\"}").contains("\"code\":0"));
+        assertTrue(top.isFinishing());
+        assertFalse(list.isFinishing() || page.isFinishing());
     }
 
     public static class PageEventSubscriber {

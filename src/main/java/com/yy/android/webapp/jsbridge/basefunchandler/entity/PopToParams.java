@@ -5,11 +5,11 @@ package com.yy.android.webapp.jsbridge.basefunchandler.entity;
  * return to, and the data that page gets.
  */
 public class PopToParams {
-    private Integer delta;
+    private int delta;
     private String urlPattern;
     private Object data;
 
-    public Integer getDelta() {
+    public int getDelta() {
         return delta;
     }
 
