@@ -22,13 +22,10 @@ import com.yy.android.library.kit.util.applifecycle.AppContext;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -41,7 +38,6 @@ abstract class SettingsTestSupport {
 
     long uid;
     String token;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void initApp() throws Exception {
@@ -61,16 +57,9 @@ abstract class SettingsTestSupport {
         ((Collection<?>) f.get(null)).clear();
     }
 
-    /** Starts a screen (intent null: its plain one); the test's end destroys it. */
+    /** Starts a screen (intent null: its plain one); the test's end closes it. */
     <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(0, c);
-        return c.get();
-    }
-
-    @After
-    public void closeScreens() {
-        opened.forEach(ActivityController::destroy);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** A POST to the backend stand-in with a JSON body; answers its text. */

@@ -50,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -96,7 +95,6 @@ public class BaseFuncHandlersTest {
         }
     }
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private InfiniteWebAppActivity page;
     private YYJSBridge bridge;
     private int reqCount;
@@ -106,18 +104,12 @@ public class BaseFuncHandlersTest {
         ShadowRecordingWebView.SCRIPTS.clear();
         // What InfiniteApplication.onCreate does; the handlers come from ServiceLoaderInit.
         InfiniteWebAppManager.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
-        ActivityController<Activity> from = Robolectric.buildActivity(Activity.class).setup();
-        opened.add(from);
-        page = open(from.get(), AppManager.getHost() + "policy/privacy");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        page = open(from, AppManager.getHost() + "policy/privacy");
         bridge = bridgeOf(page);
     }
 
-    @After
-    public void closePages() {
-        opened.forEach(ActivityController::destroy);
-    }
-
-    /** A page pushed from another as the app pushes it; the test's end destroys it. */
+    /** A page pushed from another as the app pushes it. */
     private InfiniteWebAppActivity open(Activity from, String url) {
         YYHybridLaunchParams params = new YYHybridLaunchParams();
         params.setUrl(url);
@@ -125,9 +117,7 @@ public class BaseFuncHandlersTest {
         params.setNavigationStyle("default");
         YYWebApp.INSTANCE.getGlobalHybridActivityLauncher().pushWindow(from, params);
         Intent started = shadowOf(from).getNextStartedActivity();
-        ActivityController<InfiniteWebAppActivity> c = Robolectric.buildActivity(InfiniteWebAppActivity.class, started).setup();
-        opened.add(0, c);
-        return c.get();
+        return Robolectric.buildActivity(InfiniteWebAppActivity.class, started).setup().get();
     }
 
     private static YYJSBridge bridgeOf(Activity page) {
