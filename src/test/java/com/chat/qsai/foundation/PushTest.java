@@ -7,39 +7,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.view.CustomNotificationClickActivity;
 import com.chat.qsai.business.main.view.MainActivity;
 import com.chat.qsai.business.main.view.PermissionManagerActivity;
 import com.chat.qsai.business.main.view.SplashActivity;
+import com.chat.qsai.foundation.base.InfiniteApplication;
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.cookie.Cookies;
 import com.chat.qsai.foundation.push.PushMessageService;
 import com.chat.qsai.foundation.util.ClientID;
 import com.chat.qsai.foundation.util.Pref;
+import com.yy.android.library.kit.util.applifecycle.AppContext;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.Supplier;
 
@@ -47,6 +50,18 @@ import java.util.function.Supplier;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = ApplicationProvider.getApplicationContext();
+    @Rule
+    public final Screens screens = new Screens();
+
+    /** The app as a later start finds it: the user consented at an earlier start. */
+    public static class LaterStart extends InfiniteApplication {
+        @Override
+        public void onCreate() {
+            AppContext.init(this);
+            setUserProtocol(true);
+            super.onCreate();
+        }
+    }
 
     /** Polls the main looper (and the worker threads meanwhile) until the value is there. */
     private static <T> T await(Supplier<T> value) throws InterruptedException {
@@ -85,11 +100,11 @@ public class PushTest {
         return next;
     }
 
+    /** A later start registers push at once (no consent dialog); the registration at the consent is StartTest's. */
     @Test
-    public void afterConsentAPushShowsItsNotificationAndTheTapOpensItsBotPage() throws Exception {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    @Config(application = LaterStart.class)
+    public void aLaterStartGetsAPushWhoseTapOpensItsPage_aChatLinkThenReachesItsChat() throws Exception {
+        Pref.getNonClear().putLongValue("login_uid", 7);
         String deviceId = URLEncoder.encode(ClientID.Companion.deviceId(), "UTF-8");
         String token = await(() -> Cookies.INSTANCE.getCookieFromWeb("system_device_token", null, AppManager.getTopDomain()));
         await(() -> get("__test/pushToken?deviceId=" + deviceId).contains(token) ? true : null);
@@ -109,11 +124,20 @@ public class PushTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(CustomNotificationClickActivity.class.getName(),
                 app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
-        Activity click = Robolectric.buildActivity(CustomNotificationClickActivity.class, tap).setup().get();
+        Activity click = screens.open(CustomNotificationClickActivity.class, tap);
         Intent opened = shadowOf(click).getNextStartedActivity();
         assertEquals(InfiniteWebAppActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(page, opened.getStringExtra("_url"));
         assertTrue(click.isFinishing());
+
+        // The app runs on that page, without MainActivity: a chat's link goes through the splash to a new MainActivity, which opens it.
+        screens.open(InfiniteWebAppActivity.class, opened);
+        SplashActivity splash = screens.open(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://apphost.example/book/5?sessionType=1")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        MainActivity main = screens.open(MainActivity.class, nextScreen(splash));
+        Intent chat = nextScreen(main);
+        assertEquals(InfiniteWebAppActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(AppManager.getHost() + "book/5?sessionType=1", chat.getStringExtra("_url"));
     }
 
     @Test
@@ -125,21 +149,20 @@ public class PushTest {
         // Cold start from a link to a native screen: splash, then main, which routes it.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("appscheme://apphost.example/permissionManager?from=link"));
         assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        SplashActivity splash = screens.open(SplashActivity.class, link);
+        MainActivity main = screens.open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
         Intent screen = nextScreen(main);
         assertEquals(PermissionManagerActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals("http://" + port + "/permissionManager?from=link", screen.getStringExtra("_deeplink_redirected_url"));
 
         // With the app running, a link to a page on the app host opens it in the web container.
-        Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://apphost.example/bot/detail?botId=5"))).setup();
+        screens.open(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://apphost.example/bot/detail?botId=5")));
         Intent web = nextScreen(main);
         assertEquals(InfiniteWebAppActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://" + port + "/bot/detail?botId=5", web.getStringExtra("_url"));
 
         // A link that is no web link even after the host fix is not routed: only kept as the source.
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("appscheme:///nowhere"))).setup();
+        screens.open(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("appscheme:///nowhere")));
         assertNull(nextScreen(main));
         assertEquals("appscheme:///nowhere", Cookies.INSTANCE.getCookieFromWeb("source", null, AppManager.getTopDomain()));
     }

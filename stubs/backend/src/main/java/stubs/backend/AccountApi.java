@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: SMS code, login (SMS / one-key / third party), verify status, guest-data merge, profile.
+// Stand-in for the app's backend: SMS code, login (SMS / one-key / third party), verify status, guest-data merge, profile; and the carrier gateway's token for one-key login.
 package stubs.backend;
 
 import java.util.ArrayList;
@@ -7,6 +7,8 @@ import java.util.Map;
 final class AccountApi {
     static final int NOT_LOGGED_IN = 400001;
     static final long RESEND_MS = 60_000, CODE_TTL_MS = 300_000;
+    /** The loginType of one-key login (the app's code names none): thirdAccessToken is a carrier token. */
+    static final long ONE_KEY = 2;
 
     private AccountApi() {
     }
@@ -14,6 +16,7 @@ final class AccountApi {
     static void register() {
         Backend.route("gw/aigc-auth/v1/send/code", AccountApi::sendCode);
         Backend.route("gw/aigc-auth/v1/login", AccountApi::login);
+        Backend.route("carrier/token", AccountApi::carrierToken);
         Backend.route("gw/chatbot-index/user/verify", AccountApi::verify);
         Backend.route("gw/chatbot-center/qiushi/home/start/merge", AccountApi::merge);
         Backend.route("gw/chatbot-center/qiushi/home/merge/status", c -> loggedIn(c, u -> Call.map("success", u.merged)));
@@ -45,7 +48,17 @@ final class AccountApi {
         return Call.ok(Call.map("nextSendSecond", (int) (RESEND_MS / 1000)));
     }
 
-    /** loginType 1 checks the SMS code; other types key the account by their third-party token. */
+    /** The carrier gateway's part of one-key login: a one-time token for the number of the device that asks. */
+    static Object carrierToken(Call c) {
+        State s = Backend.state;
+        String phone = c.param("phoneNum");
+        if (phone == null || !phone.matches("\\d{6,15}")) return Call.fail(10600001, "invalid phone number");
+        String token = Long.toHexString(s.random.nextLong()) + Long.toHexString(s.random.nextLong());
+        s.carrierTokens.put(token, phone);
+        return Call.ok(Call.map("token", token));
+    }
+
+    /** loginType 1 checks the SMS code, ONE_KEY logs in the number a carrier token was issued for; other types key the account by their third-party token. */
     static Object login(Call c) {
         State s = Backend.state;
         long type = c.longParam("loginType", 0);
@@ -56,6 +69,10 @@ final class AccountApi {
             if (sc == null || System.currentTimeMillis() - sc.sentAt > CODE_TTL_MS) return Call.fail(10600060, "code expired, get a new one");
             if (!sc.code.equals(c.param("verifyCode"))) return Call.fail(10600051, "wrong code");
             s.smsCodes.remove(phone);
+            account = "phone:" + phone;
+        } else if (type == ONE_KEY) {
+            phone = s.carrierTokens.remove(String.valueOf(c.param("thirdAccessToken")));
+            if (phone == null) return Call.fail(10600052, "one-key token invalid or used");
             account = "phone:" + phone;
         } else {
             String token = c.param("thirdAccessToken");

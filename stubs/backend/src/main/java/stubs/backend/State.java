@@ -55,6 +55,8 @@ final class State {
     final Map<String, Long> accounts = new HashMap<>();
     final Map<String, Long> guests = new HashMap<>();
     final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** One-key login: carrier token -> the number it was issued for, until used. */
+    final Map<String, String> carrierTokens = new HashMap<>();
     final Map<String, JsonElement> configs = new HashMap<>();
     final Map<Long, Bot> bots = new HashMap<>();
     final Map<Long, Session> sessions = new HashMap<>();

@@ -16,7 +16,8 @@ import com.yy.android.yytracker.YYTracker;
 /**
  * Base application. onCreate starts what needs no consent (activity tracking, Umeng pre-init, the
  * web container); initSDK starts what waits for the user's consent (tracker ids, WeChat) and runs
- * again at start once consent was given.
+ * again at start once consent was given, along with push registration (the consent dialog starts
+ * push itself).
  */
 public class InfiniteApplication extends Application {
 
@@ -54,6 +55,7 @@ public class InfiniteApplication extends Application {
         InfiniteWebAppManager.INSTANCE.init(this);
         if (getUserProtocol()) {
             initSDK();
+            PushMessageManage.Companion.init(this);
         }
     }
 

@@ -2386,6 +2386,9 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
     }
 
     private fun obtainDeeplinkHandle(pushId: String? = null) {
+        // A cold start's link is Deeplinker.deeplink, handled in onCreate; this one came while the app ran without MainActivity.
+        if (Deeplinker.deeplink == null) Deeplinker.handleDeeplink(deferDeeplink, pushId)
+        deferDeeplink = null
     }
 
     companion object {

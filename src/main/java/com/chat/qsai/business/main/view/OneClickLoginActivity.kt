@@ -224,7 +224,7 @@ class OneKeyLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>()
      * Finishes this screen, so Back from the next screen does not return here.
      */
     private fun jumpToOtherTelActivity() {
-        startActivity(Intent(this@OneKeyLoginActivity, OtherTelLoginActivity::class.java))
+        startActivity(Intent(this@OneKeyLoginActivity, OtherTelLoginActivity::class.java).putExtra("intent_launch_event", intent.getIntExtra("intent_launch_event", 0)))
         finish()
     }
 
@@ -252,7 +252,7 @@ class OneKeyLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>()
      * Exchanges the WeChat code for a session. The callback runs on an OkHttp worker thread, not
      * the main thread.
      */
-    private fun weChatLoginToServer(code: String, loginType: Int, phoneCode: Int) {
+    private fun weChatLoginToServer(code: String, loginType: Int, phoneCode: Int, onLoggedIn: (() -> Unit)? = null) {
         val url =
             AppManager.getHost() + "gw/aigc-auth/v1/login"
 
@@ -396,6 +396,8 @@ class OneKeyLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>()
                                 "login_bind_time",
                                 mWeChatLoginToServerBean.body.userProfileDTO.bindPhoneAt
                             )
+                            Pref.getNonClear().putStringValue("login_authorization", mWeChatLoginToServerBean.body.userProfileDTO.authorization)
+                            Cookies.putCookieToWeb("Authorization", mWeChatLoginToServerBean.body.userProfileDTO.authorization, AppManager.getTopDomain(), null, true)
 
                             // Tells the web layer that login succeeded before moving on to phone
                             // binding. This activity stays in the back stack.
@@ -406,7 +408,7 @@ class OneKeyLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>()
                                 this@OneKeyLoginActivity,
                                 BindPhoneNumberActivity::class.java
                             )
-                            startActivity(intent)
+                            if (onLoggedIn != null) onLoggedIn() else startActivity(intent)
                         }
                     } catch (e: Exception) {
                         Log.e("==test", "weChatLoginToServer e:" + e.message)
@@ -471,7 +473,11 @@ class OneKeyLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>()
 
     fun getResultWithToken(token: String?) {
         Log.e("==test11", "getResultWithToken")
-
+        // loginType 2: the server learns the number from the carrier token; then on as intent_launch_event says.
+        weChatLoginToServer(token.orEmpty(), 2, 86) {
+            if (intent.getIntExtra("intent_launch_event", 0) == 1) startActivity(Intent(this, MainActivity::class.java))
+            finish()
+        }
     }
 
     fun getLoginToken(timeout: Int) {
