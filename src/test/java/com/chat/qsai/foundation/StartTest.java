@@ -29,7 +29,7 @@ import com.chat.qsai.foundation.util.ClientID;
 import com.chat.qsai.foundation.util.Pref;
 import com.yy.android.core.urd.common.UrdUriRequest;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +43,8 @@ import java.util.Scanner;
 /** Issue 3: the app's start (consent, splash to the next screen) and its routing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     private final Application app = ApplicationProvider.getApplicationContext();
 

@@ -25,6 +25,7 @@ import com.chat.qsai.foundation.cookie.Cookies;
 import com.chat.qsai.foundation.util.Pref;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,10 +41,8 @@ import java.util.List;
 /** The ad slot config from the backend stand-in, and the hot-start splash on the ad SDK stand-in (no fill). */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     private static final String SPLASH_CONFIG = "{\"adSlotConfigNew\":{\"slotConfigs\":[{\"adSlotId\":1,\"subSlotList\":"
             + "[{\"adSlotId\":1,\"adSubSlotId\":1,\"adType\":1,\"channelPostId\":\"splash-1\",\"intervalTime\":30,\"stayTime\":10}]}]}}";

@@ -13,7 +13,7 @@ import com.chat.qsai.business.main.view.PhotoPreviewAndSaveActivity;
 
 import java.util.ArrayList;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /** A screen's layout comes up through DataBindingUtil: the binding holds its views and hands clicks to the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void bindingHoldsViewsAndCallsTheScreensClickHandler() {

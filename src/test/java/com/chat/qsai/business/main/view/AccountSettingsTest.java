@@ -52,7 +52,7 @@ public class AccountSettingsTest extends SettingsTestSupport {
     private static final String ADULT_ID = "11010519491231002X";
 
     private SettingActivity openSettings() {
-        return open(SettingActivity.class, null);
+        return screens.open(SettingActivity.class, null);
     }
 
     private static void confirm(int buttonId) {
@@ -159,7 +159,7 @@ public class AccountSettingsTest extends SettingsTestSupport {
     private <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
-        return open(type, started);
+        return screens.open(type, started);
     }
 
     @Test
@@ -246,7 +246,7 @@ public class AccountSettingsTest extends SettingsTestSupport {
     @Test
     public void realNameIsSubmittedShownAndDeleted() throws Exception {
         login("13800000106");
-        AuthNameActivity entry = open(AuthNameActivity.class, null);
+        AuthNameActivity entry = screens.open(AuthNameActivity.class, null);
         ((EditText) entry.findViewById(R.id.auth_name_activity_name_et)).setText("Li Si");
         ((EditText) entry.findViewById(R.id.auth_name_activity_id_et)).setText("110105194912310021");
         click(entry.findViewById(R.id.auth_name_activity_start_tv));
@@ -269,7 +269,7 @@ public class AccountSettingsTest extends SettingsTestSupport {
     @Test
     public void nicknameChangeIsStoredAndARefusalShown() throws Exception {
         login("13800000107");
-        AvatarChangeActivity a = open(AvatarChangeActivity.class, null);
+        AvatarChangeActivity a = screens.open(AvatarChangeActivity.class, null);
         // skip is offered only after a first login
         assertEquals("", ((TextView) a.findViewById(R.id.avatar_change_activity_skip_tv)).getText().toString());
         EditText nick = a.findViewById(R.id.avatar_change_activity_nickname_et);

@@ -32,7 +32,7 @@ import com.yy.android.webapp.jsbridge.basefunchandler.YYWebIsLoginEvent;
 import com.yy.android.webapp.jsbridge.protocol.YYJSBMsg;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,10 +50,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InfiniteApplication.class)
 public class MainActivityTest {
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
 
     @Test

@@ -3,8 +3,6 @@ package com.chat.qsai.business.main.view;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,9 +17,8 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import com.yy.android.library.kit.util.FastClickJudge;
 import com.yy.android.library.kit.util.applifecycle.AppContext;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
+import org.junit.Rule;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,10 +28,8 @@ import java.util.function.BooleanSupplier;
 
 /** What the settings tests share: a user logged in over HTTP as SmsActivity does it, clicks, and waiting for the app's HTTP answers. */
 abstract class SettingsTestSupport {
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     long uid;
     String token;
@@ -55,11 +50,6 @@ abstract class SettingsTestSupport {
         f = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         f.setAccessible(true);
         ((Collection<?>) f.get(null)).clear();
-    }
-
-    /** Starts a screen (intent null: its plain one); the test's end closes it. */
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** A POST to the backend stand-in with a JSON body; answers its text. */

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,10 +58,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InfiniteApplication.class, shadows = VoiceCallTest.ShadowAttachedWebView.class)
 public class VoiceCallTest {
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
 
     /** An attached web view has its window's handler (Robolectric's answers null). */

@@ -44,8 +44,8 @@ import com.chat.qsai.foundation.webapp.jsapi.YYWebRedDotMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,10 +73,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class, shadows = BaseFuncHandlersTest.ShadowRecordingWebView.class)
 public class BaseFuncHandlersTest {
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
 
     /** An attached web view (it has its window's handler) that keeps every script run in it. */

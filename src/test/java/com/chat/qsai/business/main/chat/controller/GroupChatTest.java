@@ -25,6 +25,7 @@ import com.yy.android.webapp.YYWebApp;
 import com.yy.android.webapp.container.YYHybridLaunchParams;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +44,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InfiniteApplication.class)
 public class GroupChatTest {
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     private String token;
     private ActivityController<? extends Activity> controller;
