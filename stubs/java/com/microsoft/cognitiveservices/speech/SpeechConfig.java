@@ -1,10 +1,11 @@
-// Stand-in for the Microsoft speech SDK: subscription key, region and recognition language.
+// Stand-in for the Microsoft speech SDK: subscription key, region, recognition and synthesis language.
 package com.microsoft.cognitiveservices.speech;
 
 public class SpeechConfig {
     private final String subscriptionKey;
     private final String region;
     private String speechRecognitionLanguage;
+    private String speechSynthesisLanguage;
 
     private SpeechConfig(String subscriptionKey, String region) {
         this.subscriptionKey = subscriptionKey;
@@ -21,5 +22,9 @@ public class SpeechConfig {
 
     public String getSpeechRecognitionLanguage() {
         return speechRecognitionLanguage;
+    }
+
+    public void setSpeechSynthesisLanguage(String language) {
+        speechSynthesisLanguage = language;
     }
 }

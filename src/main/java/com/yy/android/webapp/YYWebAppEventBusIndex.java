@@ -16,6 +16,7 @@ public class YYWebAppEventBusIndex implements SubscriberInfoIndex {
     static {
         putIndex(new SimpleSubscriberInfo(com.yy.android.webapp.container.ui.YYDefaultWebAppActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", com.yy.android.webapp.jsbridge.basefunchandler.YYWebCloseEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.yy.android.webapp.jsbridge.basefunchandler.YYWebAudioPlayFinishEvent.class, ThreadMode.MAIN),
         }));
         putIndex(new SimpleSubscriberInfo(com.yy.android.webapp.container.ui.components.YYWADefaultContainerChatOverDialog.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", com.yy.android.webapp.jsbridge.ChatOverDialogBean.class, ThreadMode.MAIN),

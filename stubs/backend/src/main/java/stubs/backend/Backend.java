@@ -40,6 +40,8 @@ public final class Backend {
         GroupApi.register();
         FoundationApi.register();
         PayApi.register();
+        TranslateApi.register();
+        VoiceApi.register();
     }
 
     private Backend() {

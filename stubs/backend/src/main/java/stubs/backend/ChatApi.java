@@ -55,7 +55,7 @@ final class ChatApi {
     static Map<String, Object> entity(State.Message m) {
         String id = String.valueOf(m.id);
         Map<String, Object> e = Call.map("id", id, "messageId", id, "userId", m.senderType == USER ? String.valueOf(m.senderId) : null,
-                "name", m.name, "avatar", m.avatar, "content", m.content, "senderType", m.senderType,
+                "name", m.name, "avatar", m.avatar, "content", m.content, "contentType", 0, "senderType", m.senderType,
                 "sessionType", "1", "chatAt", m.chatAt, "likeStatus", m.likeStatus, "interruptStatus", m.interruptStatus,
                 "reported", m.reportReason != null);
         if (!m.answers.isEmpty()) {

@@ -77,7 +77,9 @@ final class GroupApi {
             if (g.users.contains(u.uid)) return Call.ok(Call.map("newJoin", false));
             if (g.users.size() >= MAX_USERS) return Call.fail(193000505, "this group is full");
             g.users.add(u.uid);
-            tip(g, u, "add-user", new ArrayList<>(), null, null);
+            // The inviter brought the joiner in: the tip names the joiner among the operated members.
+            tip(g, Backend.state.users.get(c.longParam("inviterUid", 0)), "add-user",
+                    List.of(Call.map("id", String.valueOf(u.uid), "name", name(g, u))), null, null);
             return Call.ok(Call.map("newJoin", true));
         }));
         Backend.route(G + "update", c -> owner(c, (u, g) -> setBots(u, g, ids(c, "botIds"))));
@@ -376,12 +378,12 @@ final class GroupApi {
         List<Map<String, Object>> members = new ArrayList<>();
         for (long id : g.bots) {
             members.add(Call.map("memberId", String.valueOf(id), "memberType", "bot", "memberName", bot(id).name,
-                    "memberAvatar", bot(id).avatar, "showType", 1, "canChat", true, "isOwner", false));
+                    "memberAvatar", bot(id).avatar, "showType", 0, "canChat", true, "isOwner", false));
         }
         for (long id : g.users) {
             State.User m = Backend.state.users.get(id);
             members.add(Call.map("memberId", String.valueOf(id), "memberType", "user", "memberName", name(g, m),
-                    "memberAvatar", m.headIcon, "showType", 1, "canChat", true, "isOwner", id == g.ownerUid));
+                    "memberAvatar", m.headIcon, "showType", 0, "canChat", true, "isOwner", id == g.ownerUid));
         }
         // creatorType "system" is what a member who did not make the group sees: the app then offers leaving, not disbanding.
         return Call.map("groupName", g.name, "groupAvatar", g.avatar, "myNickName", name(g, u), "creatorType", g.ownerUid == u.uid ? "user" : "system",

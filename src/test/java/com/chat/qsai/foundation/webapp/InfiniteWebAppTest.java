@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.blankj.utilcode.util.Utils;
 import com.chat.qsai.App;
 import com.chat.qsai.business.main.view.MainActivity;
 import com.chat.qsai.business.main.view.SettingActivity;
@@ -27,16 +29,26 @@ import com.yy.android.webapp.R;
 import com.yy.android.webapp.YYWebApp;
 import com.yy.android.webapp.container.YYHybridLaunchParams;
 import com.yy.android.webapp.jsbridge.YYJSBridge;
+import com.yy.android.webapp.widget.MicroSynthesisManage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A page opened through the app's launcher, and a page's bridge call answered by a registered handler. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +68,7 @@ public class InfiniteWebAppTest {
     }
 
     private final String pageUrl = AppManager.getHost() + "policy/privacy";
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -63,8 +76,15 @@ public class InfiniteWebAppTest {
         InfiniteWebAppManager.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
     }
 
+    @After
+    public void close() {
+        for (ActivityController<? extends Activity> c : opened) c.pause().stop().destroy();
+    }
+
     private InfiniteWebAppActivity openPage() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> launcher = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(launcher);
+        Activity from = launcher.get();
         YYHybridLaunchParams params = new YYHybridLaunchParams();
         params.setUrl(pageUrl);
         params.setTitle("Privacy");
@@ -74,7 +94,9 @@ public class InfiniteWebAppTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(InfiniteWebAppActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(InfiniteWebAppActivity.class, started).setup().get();
+        ActivityController<InfiniteWebAppActivity> page = Robolectric.buildActivity(InfiniteWebAppActivity.class, started).setup();
+        opened.add(page);
+        return page.get();
     }
 
     @Test
@@ -160,6 +182,31 @@ public class InfiniteWebAppTest {
             String answer = awaitAnswer(book, "\"reqId\":\"" + c[0] + "\"");
             assertTrue(answer, answer.contains("\"code\":0") && answer.contains(c[1]));
         }
+    }
+
+    @Test
+    public void aPagesTextIsSpokenAndThePageHearsWhenItEnds() throws Exception {
+        Utils.init((Application) ApplicationProvider.getApplicationContext()); // utilcode's provider does this at a device's start
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        InfiniteWebAppActivity page = openPage();
+        ShadowWebView shadowWebView = shadowOf((WebView) page.findViewById(R.id.mxwaWebView));
+        YYJSBridge bridge = (YYJSBridge) shadowWebView.getJavascriptInterface("YYJSBridge");
+        bridge.postMessage("{\"func\":\"startSpeechTextSynthesizer\",\"reqId\":\"t1\",\"params\":{\"content\":\"Read this aloud\"}}");
+
+        // The synthesized audio is kept under the cache's speech_synthesis/ and plays.
+        Field shared = MicroSynthesisManage.class.getDeclaredField("mediaPlayer");
+        shared.setAccessible(true);
+        for (int i = 0; i < 100 && !(shared.get(null) != null && shadowOf((MediaPlayer) shared.get(null)).getState() == ShadowMediaPlayer.State.STARTED); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) shared.get(null)).getState());
+        File[] kept = new File(page.getCacheDir(), "speech_synthesis/text").listFiles();
+        assertEquals(1, kept.length);
+        assertTrue(kept[0].getName().endsWith(".wav") && kept[0].length() > 44);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitAnswer(shadowWebView, "\"func\":\"onSpeechSynthesizerStop\"");
     }
 
     private static WebView tabWebView(MainActivity main, String tab) {

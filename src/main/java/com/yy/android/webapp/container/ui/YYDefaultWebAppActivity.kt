@@ -24,6 +24,7 @@ import com.yy.android.webapp.container.ui.components.YYWADefaultContainerNavBar
 import com.yy.android.webapp.jsbridge.YYJSBridge
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppActivityOnDestoryEvent
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppAudioResultEvent
+import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAudioPlayFinishEvent
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebCloseEvent
 import com.yy.android.webapp.jsbridge.protocol.YYJSBMsg
 import com.yy.android.webapp.util.YYWALogger
@@ -178,6 +179,13 @@ open class YYDefaultWebAppActivity : BaseActivity(), IYYWebAppContainer, IYYWebV
     fun onEvent(event: YYWebAppAudioResultEvent) {
         val view = webView ?: return
         if (event.viewId != view.uniqueId()) return
+        mxJSBridge.nativeCallJS(YYJSBMsg.buildRequestMsg(view, event.funName).apply { params = event })
+    }
+
+    /** Speech playback ended or was stopped (synthesis, the record button): the page hears it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: YYWebAudioPlayFinishEvent) {
+        val view = webView ?: return
         mxJSBridge.nativeCallJS(YYJSBMsg.buildRequestMsg(view, event.funName).apply { params = event })
     }
 

@@ -2,6 +2,7 @@ package com.chat.qsai.business.main.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yy.android.library.kit.util.FastClickJudge;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -44,6 +47,7 @@ import java.util.function.BooleanSupplier;
 public class GroupManageTest {
     private String token;
     private static Intent lastStarted;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +55,11 @@ public class GroupManageTest {
         Field last = FastClickJudge.class.getDeclaredField("LAST_CLICK");
         last.setAccessible(true);
         ((Map<?, ?>) last.get(null)).clear();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
     static JsonObject http(String path, String json, String token) {
@@ -228,5 +237,22 @@ public class GroupManageTest {
         await(own::isFinishing);
         JsonObject history = http("controller/qiushi/chat/history?sessionType=2&botId=" + group, "{}", owner).getAsJsonObject("body");
         assertEquals(-1, history.getAsJsonObject("botInfo").get("groupStatus").getAsInt());
+    }
+
+    @Test
+    public void theSettingsStripNamesItsBotsAndATapOffersTheirPrivateChat() throws Exception {
+        login("13800000306");
+        long group = http("gw/chatbot-center/qiushi/chat/group/create", "{\"botIds\":[" + botId("Helper") + "," + botId("Storyteller") + "]}", token)
+                .getAsJsonObject("body").get("groupId").getAsLong();
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), GroupChatSettingActivity.class).putExtra("sessionId", group);
+        ActivityController<GroupChatSettingActivity> controller = Robolectric.buildActivity(GroupChatSettingActivity.class, open).setup();
+        opened.add(controller);
+        GroupChatSettingActivity settings = controller.get();
+        await(() -> row(settings, R.id.group_chat_bot_rv, "Helper") != null && row(settings, R.id.group_chat_bot_rv, "Storyteller") != null);
+
+        click(row(settings, R.id.group_chat_bot_rv, "Storyteller"));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("和Storyteller私聊", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.chat_menu_bot_name_tv)).getText().toString());
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 }

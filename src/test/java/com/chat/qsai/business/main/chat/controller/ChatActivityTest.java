@@ -13,18 +13,24 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.qsai.business.main.R;
+import com.chat.qsai.business.main.chat.utils.MediaPlayerManager;
 import com.chat.qsai.business.main.model.ChatMsgEntity;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.track.InfiniteExtProxy;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppAudioResultEvent;
 import com.yy.android.yytracker.YYTracker;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +55,7 @@ import okhttp3.Request;
 public class ChatActivityTest {
 
     private String botId;
+    private final List<ActivityController<ChatActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +76,13 @@ public class ChatActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class);
         intent.putExtra("_url", "/book/" + botId + "?botName=Echo&sessionType=1&inputType=text");
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        opened.add(controller);
         return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<ChatActivity> c : opened) c.pause().stop().destroy();
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
@@ -94,6 +110,24 @@ public class ChatActivityTest {
             }
         }
         return sb.toString();
+    }
+
+    /** The view of the newest answer page on screen. */
+    private static View lastPage(ChatActivity chat) {
+        View page = null;
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AnswerFragment && fragment.getView() != null) page = fragment.getView();
+        }
+        return page;
+    }
+
+    /** A question sent from the chat bar and its answer streamed to the end. */
+    private static ChatActivity answered(ChatActivity chat, String question) throws InterruptedException {
+        await("history", () -> !chat.chatAdapter.getUpFetchModule().isUpFetching());
+        send(chat, question);
+        await("answer ends", () -> last(chat).allAnswers != null && last(chat).allAnswers.get(0).msgStatus == 0
+                && lastPage(chat) != null && last(chat).allAnswers.get(0).content.endsWith("backwards."));
+        return chat;
     }
 
     private static ChatMsgEntity last(ChatActivity chat) {
@@ -180,5 +214,59 @@ public class ChatActivityTest {
         await("history again", () -> again.chatAdapter.getData().size() == 2);
         assertEquals(shown, again.chatAdapter.getData().get(1).content);
         assertEquals(1, again.chatAdapter.getData().get(1).interruptStatus);
+    }
+
+    @Test
+    public void translateShowsTheTranslatedTextUnderTheAnswer() throws Exception {
+        ChatActivity chat = answered(open(), "hello there");
+        View page = lastPage(chat);
+        page.findViewById(R.id.translate).performClick();
+        TextView translated = page.findViewById(R.id.translate_content);
+        await("translation", () -> translated.getVisibility() == View.VISIBLE);
+        assertTrue(translated.getText().toString(), translated.getText().toString().equals("Echo 听到“你好 那里”（2 词，11 字符）。ereht olleh 是 如何 它 读 倒着。"));
+        assertEquals("收起翻译", ((TextView) page.findViewById(R.id.translate_text)).getText().toString());
+    }
+
+    @Test
+    public void aSpokenQuestionsAnswerPlaysItsVoice() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ChatActivity chat = open();
+        await("history", () -> !chat.chatAdapter.getUpFetchModule().isUpFetching());
+        // What the chat bar's speech recognition posts when the user stops speaking.
+        YYWebAppAudioResultEvent spoken = new YYWebAppAudioResultEvent();
+        spoken.setFunName("onChatBarSendText");
+        spoken.setType("audio");
+        spoken.setContent("hello there");
+        EventBus.getDefault().post(spoken);
+        await("answer ends", () -> last(chat).allAnswers.get(0).msgStatus == 0 && lastPage(chat) != null
+                && lastPage(chat).findViewById(R.id.audio_layout).getVisibility() == View.VISIBLE);
+
+        lastPage(chat).findViewById(R.id.audio_layout).performClick();
+        await("playing", () -> MediaPlayerManager.getInstance().getStatus() == MediaPlayerManager.STATUS_PLAYING);
+        ChatMsgEntity answer = MediaPlayerManager.getInstance().getPlayingData();
+        assertEquals(last(chat).allAnswers.get(0).messageId, answer.messageId);
+        await("duration", () -> answer.audioDuration > 0);
+        assertTrue(new File(chat.getCacheDir(), "chat/" + answer.messageId + "/0.mp3").length() > 44);
+    }
+
+    @Test
+    public void aReopenedChatShowsItsAnswersStarsAndArrowsWithTheStoredRating() throws Exception {
+        ChatActivity chat = answered(open(), "hello there");
+        ((ViewGroup) lastPage(chat).findViewById(R.id.rating_bar)).getChildAt(2).performClick();
+        await("rating stored", () -> "13".equals(last(chat).allAnswers.get(0).likeStatus));
+
+        ChatActivity again = open();
+        await("history again", () -> again.chatAdapter.getData().size() == 2 && lastPage(again) != null);
+        View page = lastPage(again);
+        ViewGroup stars = page.findViewById(R.id.rating_bar);
+        assertEquals(View.VISIBLE, stars.getVisibility());
+        int lit = 0;
+        for (int i = 0; i < stars.getChildCount(); i++) if (((TextView) stars.getChildAt(i)).getCurrentTextColor() == 0xFFFFB33C) lit++;
+        assertEquals(3, lit);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.content_edit_icon).getVisibility());
+        TextView regenerate = page.findViewById(R.id.right_arrow);
+        assertEquals(View.VISIBLE, regenerate.getVisibility());
+        // The arrow draws as the icon font's glyph, not as the escape the code sets.
+        assertEquals("\ue741", regenerate.getText().toString());
     }
 }

@@ -18,6 +18,7 @@ import com.chat.qsai.BackendCalls;
 import com.chat.qsai.business.main.R;
 import com.chat.qsai.foundation.base.InfiniteApplication;
 import com.chat.qsai.foundation.config.AppManager;
+import com.chat.qsai.foundation.util.Pref;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yy.android.webapp.YYWebApp;
@@ -50,8 +51,10 @@ public class GroupChatTest {
     }
 
     /** Logs a new phone number in over HTTP and keeps the login as the app does. */
-    private void login(String phone) {
-        token = BackendCalls.login(phone, "group-test").get("authorization").getAsString();
+    private JsonObject login(String phone) {
+        JsonObject user = BackendCalls.login(phone, "group-test");
+        token = user.get("authorization").getAsString();
+        return user;
     }
 
     /** A group of the two bots the stand-in starts with, made over HTTP. */
@@ -192,6 +195,8 @@ public class GroupChatTest {
         shown(list, R.id.error_chat_item_content_middle_tv).performClick();
         await(() -> shows(list, "Helper heard \"hello group\" (2 words, 11 characters). puorg olleh is how it reads backwards.", false)
                 && shown(list, R.id.right_arrow) != null);
+        // The regenerate arrow draws as the icon font's glyph, not as the escape the code sets.
+        assertEquals("\ue741", ((TextView) shown(list, R.id.right_arrow)).getText().toString());
         shown(list, R.id.right_arrow).performClick();
         await(() -> shows(list, "Helper, take 2: \"hello group\" has 2 words; in capitals it is HELLO GROUP.", false));
         assertNotNull("back to the first answer", shown(list, R.id.left_arrow));
@@ -243,5 +248,19 @@ public class GroupChatTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.go_home_sure_tv).performClick();
         assertEquals("com.chat.qsai.business.main.view.MainActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    /** A user joins by the owner's invitation: the chat they open shows the join tip with their name. */
+    @Test
+    public void aJoinerSeesTheJoinTipWithTheirName() throws Exception {
+        String owner = login("13800000205").get("nickname").getAsString();
+        long group = groupOfHelperAndStoryteller();
+        long ownerUid = Pref.getNonClear().getLongValue("login_uid");
+        String joiner = login("13800000206").get("nickname").getAsString();
+        http("gw/chatbot-center/qiushi/chat/group/join", "{\"sessionId\":" + group + ",\"inviterUid\":" + ownerUid + "}", token);
+        View list = openGroup(group).findViewById(R.id.rv);
+        await(() -> shown(list, R.id.chat_activity_group_tip_tv) != null);
+        assertEquals("\"" + owner + "\"邀请了\"" + joiner + "\"加入了群聊",
+                ((TextView) shown(list, R.id.chat_activity_group_tip_tv)).getText().toString());
     }
 }

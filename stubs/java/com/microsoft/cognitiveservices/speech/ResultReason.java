@@ -1,0 +1,7 @@
+// Stand-in for the Microsoft speech SDK: why a result came (the values the app reads).
+package com.microsoft.cognitiveservices.speech;
+
+public enum ResultReason {
+    Canceled,
+    SynthesizingAudioCompleted
+}
