@@ -209,10 +209,11 @@ public class ChatActivityTest {
         assertTrue(shown, !shown.isEmpty() && !shown.endsWith("backwards."));
         assertEquals(View.GONE, chat.findViewById(R.id.stop_reply_button).getVisibility());
 
-        // The server keeps the stopped answer as shown.
+        // The server keeps the stopped answer as shown (the app trims an answer's text to show it; the offset
+        // it sends counts a space typed last).
         ChatActivity again = open();
         await("history again", () -> again.chatAdapter.getData().size() == 2);
-        assertEquals(shown, again.chatAdapter.getData().get(1).content);
+        assertEquals(shown, again.chatAdapter.getData().get(1).content.trim());
         assertEquals(1, again.chatAdapter.getData().get(1).interruptStatus);
     }
 
