@@ -19,6 +19,7 @@ public class YYWebAppEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppAudioResultEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.yy.android.webapp.jsbridge.basefunchandler.YYWebChatOverDialogEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.yy.android.webapp.jsbridge.basefunchandler.YYWebChatOverDialogCloseEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.yy.android.webapp.jsbridge.basefunchandler.YYWebAudioPlayFinishEvent.class, ThreadMode.MAIN),
         }));
         putIndex(new SimpleSubscriberInfo(com.yy.android.webapp.container.ui.components.YYWADefaultContainerChatOverDialog.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", com.yy.android.webapp.jsbridge.ChatOverDialogBean.class, ThreadMode.MAIN),

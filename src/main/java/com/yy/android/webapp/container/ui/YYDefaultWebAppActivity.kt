@@ -27,6 +27,7 @@ import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppActivityOnDestoryE
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppAudioResultEvent
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebChatOverDialogCloseEvent
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebChatOverDialogEvent
+import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAudioPlayFinishEvent
 import com.yy.android.webapp.jsbridge.basefunchandler.YYWebCloseEvent
 import com.yy.android.webapp.jsbridge.protocol.YYJSBMsg
 import com.yy.android.webapp.util.YYWALogger
@@ -195,6 +196,13 @@ open class YYDefaultWebAppActivity : BaseActivity(), IYYWebAppContainer, IYYWebV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: YYWebChatOverDialogCloseEvent) {
         chatOverDialog?.chatOverDialogHide()
+    }
+
+    /** Speech playback ended or was stopped (synthesis, the record button): the page hears it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: YYWebAudioPlayFinishEvent) {
+        val view = webView ?: return
+        mxJSBridge.nativeCallJS(YYJSBMsg.buildRequestMsg(view, event.funName).apply { params = event })
     }
 
     override fun onDestroy() {

@@ -2,6 +2,7 @@ package com.chat.qsai.business.main.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,6 @@ public class GroupManageTest {
 
     private String token;
     private static Intent lastStarted;
-
     @Before
     public void setUp() throws Exception {
         // Robolectric's clock restarts with each test; the app's double-click guard keeps the last click across them.
@@ -233,5 +233,20 @@ public class GroupManageTest {
         await(own::isFinishing);
         JsonObject history = http("controller/qiushi/chat/history?sessionType=2&botId=" + group, "{}", owner).getAsJsonObject("body");
         assertEquals(-1, history.getAsJsonObject("botInfo").get("groupStatus").getAsInt());
+    }
+
+    @Test
+    public void theSettingsStripNamesItsBotsAndATapOffersTheirPrivateChat() throws Exception {
+        login("13800000306");
+        long group = http("gw/chatbot-center/qiushi/chat/group/create", "{\"botIds\":[" + botId("Helper") + "," + botId("Storyteller") + "]}", token)
+                .getAsJsonObject("body").get("groupId").getAsLong();
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), GroupChatSettingActivity.class).putExtra("sessionId", group);
+        GroupChatSettingActivity settings = screens.open(GroupChatSettingActivity.class, open);
+        await(() -> row(settings, R.id.group_chat_bot_rv, "Helper") != null && row(settings, R.id.group_chat_bot_rv, "Storyteller") != null);
+
+        click(row(settings, R.id.group_chat_bot_rv, "Storyteller"));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("和Storyteller私聊", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.chat_menu_bot_name_tv)).getText().toString());
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 }
