@@ -66,11 +66,15 @@ public class AdTest {
         Pref.getNonClear().deleteValue("advert_config_new_two");
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         AdManager.getInstance().getAdvertConfig(activity.get());
+        awaitCachedConfig();
+        activity.destroy();
+    }
+
+    private static void awaitCachedConfig() throws InterruptedException {
         for (int i = 0; i < 100 && Pref.getNonClear().getStringValue("advert_config_new_two").isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        activity.destroy();
     }
 
     @Test
@@ -139,8 +143,12 @@ public class AdTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(100); // in the background past the stay time (AdManager reads the wall clock)
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        Pref.getNonClear().deleteValue("advert_config_new_two");
         screen.start().resume();
         Intent started = shadowOf((android.app.Application) screen.get().getApplicationContext()).getNextStartedActivity();
         assertEquals(SplashAdView.class.getName(), started.getComponent().getClassName());
+        // The ad config is fetched again (checkAdsUpdate); its answer lands within this test, not the next one.
+        awaitCachedConfig();
+        assertFalse(Pref.getNonClear().getStringValue("advert_config_new_two").isEmpty());
     }
 }
