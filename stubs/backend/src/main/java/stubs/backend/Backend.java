@@ -40,6 +40,7 @@ public final class Backend {
         GroupApi.register();
         FoundationApi.register();
         PayApi.register();
+        ChatExtrasApi.register();
     }
 
     private Backend() {
@@ -47,6 +48,11 @@ public final class Backend {
 
     static void route(String path, Route r) {
         ROUTES.put(path, r);
+    }
+
+    /** The route registered so far for the path (for one registered later that adds to it), or null. */
+    static Route routeOf(String path) {
+        return ROUTES.get(path);
     }
 
     /** Starts on the given port (0 = a free one) with fresh state; returns the bound port. */

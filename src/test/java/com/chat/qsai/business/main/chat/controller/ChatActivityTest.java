@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yy.android.yytracker.YYTracker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,12 +48,18 @@ import okhttp3.Request;
 public class ChatActivityTest {
 
     private String botId;
+    private final List<ActivityController<ChatActivity>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         // What InfiniteApplication.onCreate does: the tracker's ids (the device's cid the requests carry).
         YYTracker.Companion.getInstance().config().setExtProxy(new InfiniteExtProxy());
         botId = backend("__test/bot?name=Echo&desc=Repeats").getAsJsonObject("body").get("id").getAsString();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<ChatActivity> screen : screens) screen.pause().stop().destroy();
     }
 
     private static JsonObject backend(String path) throws Exception {
@@ -66,6 +74,7 @@ public class ChatActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class);
         intent.putExtra("_url", "/book/" + botId + "?botName=Echo&sessionType=1&inputType=text");
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        screens.add(controller);
         return controller.get();
     }
 
