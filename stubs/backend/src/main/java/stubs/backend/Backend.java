@@ -52,11 +52,6 @@ public final class Backend {
         ROUTES.put(path, r);
     }
 
-    /** The route registered so far for the path (for one registered later that adds to it), or null. */
-    static Route routeOf(String path) {
-        return ROUTES.get(path);
-    }
-
     /** Starts on the given port (0 = a free one) with fresh state; returns the bound port. */
     public static synchronized int start(int port) throws IOException {
         stop();

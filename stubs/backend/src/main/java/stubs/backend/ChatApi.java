@@ -1,6 +1,9 @@
 // Stand-in for the app's backend: single-chat history, message send with the answer streamed as server-sent events (also retry and regenerate), stop, edit, rating and report of answers, unread count.
 package stubs.backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -109,9 +112,20 @@ final class ChatApi {
         Object[] bg = Backend.state.settings.backgrounds.getOrDefault(u.uid + ":" + b.id, new Object[]{1, ""});
         botInfo.put("bgShowType", bg[0]);
         botInfo.put("chatBgImg", bg[1]);
-        return Call.ok(Call.map("chatRecords", page.stream().map(ChatApi::entity).collect(Collectors.toList()),
+        for (Map.Entry<String, JsonElement> e : b.extraInfo.entrySet()) botInfo.put(e.getKey(), e.getValue());
+        List<Object> records = new ArrayList<>(page.stream().map(ChatApi::entity).collect(Collectors.toList()));
+        // The messages of other kinds are newer than any page but the newest: they go into it by time.
+        if (!s.extraMessages.isEmpty() && before <= 0 && c.longParam("pageNo", 1) <= 1) {
+            records.addAll(s.extraMessages);
+            records.sort((x, y) -> Long.compare(chatAt(x), chatAt(y)));
+        }
+        return Call.ok(Call.map("chatRecords", records,
                 "botInfo", botInfo, "systemMessages", new ArrayList<>(), "hasNext", end - page.size() > 0,
                 "unFinishCompositeImageTasks", new ArrayList<>(), "showMemoryManageMenu", false));
+    }
+
+    private static long chatAt(Object record) {
+        return record instanceof JsonObject ? ((JsonObject) record).get("chatAt").getAsLong() : ((Number) ((Map<?, ?>) record).get("chatAt")).longValue();
     }
 
     static State.Message add(State.Session s, int type, long sender, String name, String avatar, String content) {

@@ -2,6 +2,7 @@
 package stubs.backend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
@@ -23,12 +24,16 @@ final class State {
         long id, ownerUid;
         String name, desc, avatar, welcomeText;
         int botState;
+        /** botInfo fields its chats' history carries besides the usual ones (a test control sets them). */
+        final JsonObject extraInfo = new JsonObject();
     }
 
     static final class Session {
         long id, botId, ownerUid, lastReadId;
         int type;
         final List<Message> messages = new ArrayList<>();
+        /** Messages of other kinds (a photo answer, ...), as the history carries them (a test control adds them). */
+        final List<JsonObject> extraMessages = new ArrayList<>();
     }
 
     static final class Message {
