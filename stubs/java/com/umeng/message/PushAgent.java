@@ -64,9 +64,10 @@ public class PushAgent {
         }
     }
 
-    /** While this is the app's agent, asks the push server every 500 ms for new messages and hands each to the service. */
+    /** While this is the app's agent, asks the push server every 500 ms for messages newer than the last seq kept with the token, and hands each to the service. */
     private void receive(String token) {
-        long after = 0;
+        SharedPreferences prefs = context.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
+        long after = prefs.getLong("seq", 0);
         try {
             while (instance == this) {
                 JsonObject body = poll(token, after);
@@ -77,6 +78,7 @@ public class PushAgent {
                         }
                     }
                     after = body.get("seq").getAsLong();
+                    prefs.edit().putLong("seq", after).apply();
                 }
                 Thread.sleep(500);
             }

@@ -25,9 +25,11 @@ import com.chat.qsai.foundation.base.InfiniteApplication;
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.cookie.Cookies;
+import com.chat.qsai.foundation.push.PushMessageManage;
 import com.chat.qsai.foundation.push.PushMessageService;
 import com.chat.qsai.foundation.util.ClientID;
 import com.chat.qsai.foundation.util.Pref;
+import com.umeng.message.PushAgent;
 import com.yy.android.library.kit.util.applifecycle.AppContext;
 
 import org.junit.Rule;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -119,6 +122,14 @@ public class PushTest {
                 : shadowOf(manager).getAllNotifications().get(0));
         assertEquals("Ann wrote", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Come back to chat", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        // A later process (a new agent on the same install) gets only the pushes newer than those shown.
+        Field agent = PushAgent.class.getDeclaredField("instance");
+        agent.setAccessible(true);
+        agent.set(null, null);
+        PushMessageManage.Companion.init(app);
+        post("__test/push", "{\"deviceId\":\"" + ClientID.Companion.deviceId() + "\",\"title\":\"Ann again\",\"text\":\"Hi\"}");
+        assertTrue(await(() -> shadowOf(app).getNextStartedService()).getStringExtra("body").contains("Ann again"));
 
         // The tap: the system resolves the notification's intent to the app's click activity.
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();

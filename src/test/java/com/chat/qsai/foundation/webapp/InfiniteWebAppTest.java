@@ -1,6 +1,7 @@
 package com.chat.qsai.foundation.webapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.Utils;
 import com.chat.qsai.App;
@@ -177,6 +179,9 @@ public class InfiniteWebAppTest {
     public void aPagesTextIsSpokenAndThePageHearsWhenItEnds() throws Exception {
         Utils.init((Application) ApplicationProvider.getApplicationContext()); // utilcode's provider does this at a device's start
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        InfiniteWebAppActivity under = openPage();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(under);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(under);
         InfiniteWebAppActivity page = openPage();
         ShadowWebView shadowWebView = shadowOf((WebView) page.findViewById(R.id.mxwaWebView));
         YYJSBridge bridge = (YYJSBridge) shadowWebView.getJavascriptInterface("YYJSBridge");
@@ -196,6 +201,9 @@ public class InfiniteWebAppTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         awaitAnswer(shadowWebView, "\"func\":\"onSpeechSynthesizerStop\"");
+        // Only the page that asked (the one on top) hears it, not the page under it.
+        String heard = shadowOf((WebView) under.findViewById(R.id.mxwaWebView)).getLastEvaluatedJavascript();
+        assertFalse(heard != null && heard.contains("onSpeechSynthesizerStop"));
     }
 
     private static WebView tabWebView(MainActivity main, String tab) {

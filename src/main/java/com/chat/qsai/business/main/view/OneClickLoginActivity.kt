@@ -400,7 +400,8 @@ class OneKeyLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>()
                             Cookies.putCookieToWeb("Authorization", mWeChatLoginToServerBean.body.userProfileDTO.authorization, AppManager.getTopDomain(), null, true)
 
                             // Tells the web layer that login succeeded before moving on to phone
-                            // binding. This activity stays in the back stack.
+                            // binding. Like OtherTelLoginActivity, this screen hands the launch
+                            // event on to the binding screen and finishes.
                             val event = YYWebLoginSuccessToH5Event()
                             event.funName = "web.message.login"
                             EventBus.getDefault().post(event)
@@ -408,7 +409,8 @@ class OneKeyLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>()
                                 this@OneKeyLoginActivity,
                                 BindPhoneNumberActivity::class.java
                             )
-                            if (onLoggedIn != null) onLoggedIn() else startActivity(intent)
+                            if (getIntent().getIntExtra("intent_launch_event", 0) == 1) intent.putExtra("intent_launch_event", 1)
+                            if (onLoggedIn != null) onLoggedIn() else { startActivity(intent); finish() }
                         }
                     } catch (e: Exception) {
                         Log.e("==test", "weChatLoginToServer e:" + e.message)

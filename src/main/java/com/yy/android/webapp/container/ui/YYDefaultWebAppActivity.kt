@@ -13,6 +13,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import androidx.lifecycle.Lifecycle
 import com.yy.android.lib.context.BaseActivity
 import com.yy.android.webapp.R
 import com.yy.android.webapp.YYWebApp
@@ -187,21 +188,23 @@ open class YYDefaultWebAppActivity : BaseActivity(), IYYWebAppContainer, IYYWebV
         mxJSBridge.nativeCallJS(YYJSBMsg.buildRequestMsg(view, event.funName).apply { params = event })
     }
 
-    /** The page's sheet (showPageSheet, hidePageSheet); its texts reach the sheet itself. */
+    /** The page's sheet (showPageSheet, hidePageSheet); its texts reach the sheet itself. Only the page on top asked. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: YYWebChatOverDialogEvent) {
-        chatOverDialog?.chatOverDialogShow()
+        if (isOnTop()) chatOverDialog?.chatOverDialogShow()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: YYWebChatOverDialogCloseEvent) {
-        chatOverDialog?.chatOverDialogHide()
+        if (isOnTop()) chatOverDialog?.chatOverDialogHide()
     }
 
-    /** Speech playback ended or was stopped (synthesis, the record button): the page hears it. */
+    private fun isOnTop() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
+    /** Speech playback ended or was stopped (synthesis, the record button): the page on top, which started it, hears it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: YYWebAudioPlayFinishEvent) {
-        val view = webView ?: return
+        val view = webView?.takeIf { isOnTop() } ?: return
         mxJSBridge.nativeCallJS(YYJSBMsg.buildRequestMsg(view, event.funName).apply { params = event })
     }
 

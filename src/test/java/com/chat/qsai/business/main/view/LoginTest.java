@@ -161,17 +161,17 @@ public class LoginTest {
         next(bindSms, MainActivity.class);
     }
 
-    /** WeChat on the one-key screen stores the login, so the phone binding that follows is allowed. */
+    /** WeChat on the one-key screen of the app's start stores the login, so the phone binding that follows is allowed, and ends on MainActivity. */
     @Test
     public void weChatOnTheOneKeyScreenLogsInForThePhoneBinding() {
-        OneKeyLoginActivity oneKey = screens.open(OneKeyLoginActivity.class, new Intent());
+        OneKeyLoginActivity oneKey = screens.open(OneKeyLoginActivity.class, new Intent().putExtra("intent_launch_event", 1));
         ((InfiniteApplication) oneKey.getApplication()).initSDK();
         oneKey.findViewById(R.id.one_click_login_activity_wechat_iv).performClick();
         weChatAnswers("wx-code-2");
-        Intent[] toBind = new Intent[1];
-        waitFor(() -> (toBind[0] = shadowOf(oneKey).getNextStartedActivity()) != null);
-        assertEquals(BindPhoneNumberActivity.class.getName(), toBind[0].getComponent().getClassName());
-        bindPhone(toBind[0], "13800000006");
+        waitFor(oneKey::isFinishing);
+        BindSmsActivity bindSms = bindPhone(next(oneKey, BindPhoneNumberActivity.class), "13800000006");
+        waitFor(bindSms::isFinishing);
+        next(bindSms, MainActivity.class);
     }
 
     /** WeChat's answer to the sign-in request as WeChat sends it (its SDK's channel) to the entry screen it names. */

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.Utils;
 import com.chat.qsai.Screens;
@@ -185,11 +186,16 @@ public class BaseFuncHandlersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.findViewById(com.yy.android.webapp.R.id.mxwaChatBar).getVisibility());
 
-        // The page's sheet shows with the page's texts, and hides again.
+        // The page's sheet shows with the page's texts, and hides again; a page under it (paused and stopped, as the
+        // system leaves it) keeps its own sheet hidden.
+        InfiniteWebAppActivity under = open(page, AppManager.getHost() + "policy/privacy");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(under);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(under);
         View sheet = page.findViewById(com.yy.android.webapp.R.id.mxwaChatOverDialog);
         call("showPageSheet", "{\"alertText\":\"Chat over\",\"itemList\":[{\"title\":\"Next\",\"isEnable\":true,\"color\":\"#5959FC\",\"state\":1}]}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, sheet.getVisibility());
+        assertEquals(View.GONE, under.findViewById(com.yy.android.webapp.R.id.mxwaChatOverDialog).getVisibility());
         assertEquals("Chat over", ((TextView) sheet.findViewById(com.yy.android.webapp.R.id.chat_over_dialog_finish_tv)).getText().toString());
         assertEquals("Next", ((TextView) sheet.findViewById(com.yy.android.webapp.R.id.chat_over_dialog_next_tv)).getText().toString());
         call("hidePageSheet", "{}");
