@@ -905,7 +905,7 @@ class ChatActivity : InfiniteActivity<MainActivityChatBinding>(), WordsOutputMan
         AlertDialog.Builder(this)
             .setView(editText)
             .setNegativeButton(R.string.core_permission_confirm_cancel, null)
-            .setPositiveButton(R.string.core_permission_confirm_ok) { _, _ ->
+            .setPositiveButton(R.string.mxwa_sure) { _, _ ->
                 val content = editText.text.toString().trim()
                 if (TextUtils.isEmpty(content)) return@setPositiveButton
                 val params: MutableMap<String, String> = HashMap()

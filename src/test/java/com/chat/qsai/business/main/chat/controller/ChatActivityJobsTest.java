@@ -12,6 +12,9 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -237,6 +240,26 @@ public class ChatActivityJobsTest {
         ChatMsgEntity shown = last(chat);
         assertTrue(shown.isAudio && shown.senderType == 1 && shown.costTime >= 2);
         await(() -> GroupChatTest.shows(chat.findViewById(R.id.rv), "通话时长", true));
+    }
+
+    @Test
+    public void phoneIconWithTheMicrophoneDeniedOffersTheSettings() throws Exception {
+        http("__test/botInfo?botId=" + botId, "{\"supportDialog\":true}");
+        // The system's microphone group, which PermissionX's dialog lists (Robolectric's package manager has none).
+        PermissionGroupInfo microphone = new PermissionGroupInfo();
+        microphone.name = Manifest.permission_group.MICROPHONE;
+        microphone.labelRes = Resources.getSystem().getIdentifier("permgrouplab_microphone", "string", "android");
+        shadowOf(app.getPackageManager()).addPermissionGroupInfo(microphone);
+        ChatActivity chat = openChat("");
+        assertTrue(chat.findViewById(com.yy.android.webapp.R.id.chat_bar_phone_call_tv).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+        // PermissionX's own dialog, which leads to the app's settings.
+        assertTrue(GroupChatTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要麦克风权限，请在设置中开启", true));
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -235,6 +236,24 @@ public class ChatActivityTest {
         await("translation", () -> translated.getVisibility() == View.VISIBLE);
         assertTrue(translated.getText().toString(), translated.getText().toString().equals("Echo 听到“你好 那里”（2 词，11 字符）。ereht olleh 是 如何 它 读 倒着。"));
         assertEquals("收起翻译", ((TextView) page.findViewById(R.id.translate_text)).getText().toString());
+    }
+
+    @Test
+    public void longPressTranslateShowsTheTranslatedTextUnderTheAnswer() throws Exception {
+        ChatActivity chat = answered(open(), "hello there");
+        lastPage(chat).findViewById(R.id.tv).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = (RecyclerView) shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView();
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 200);
+        menu.getChildAt(1).performClick();
+        ChatMsgEntity answer = last(chat).allAnswers.get(0);
+        await("translation", () -> answer.translateString != null);
+        // The list is redrawn 400 ms after refreshItem.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        TextView translated = lastPage(chat).findViewById(R.id.translate_content);
+        assertEquals(View.VISIBLE, translated.getVisibility());
+        assertEquals("Echo 听到“你好 那里”（2 词，11 字符）。ereht olleh 是 如何 它 读 倒着。", translated.getText().toString());
     }
 
     @Test
