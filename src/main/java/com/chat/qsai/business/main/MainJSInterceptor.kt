@@ -83,5 +83,8 @@ class MainJSInterceptor : IYYJSBFuncInterceptor {
         shortUrlBridge?.nativeCallJS(YYJSBMsg.buildRequestMsg(webView, event.funcName).apply {
             params = mapOf("type" to event.type, "url" to event.url)
         })
+        shortUrlBridge = null
+        shortUrlWebView = null
+        EventBus.getDefault().unregister(this)
     }
 }
