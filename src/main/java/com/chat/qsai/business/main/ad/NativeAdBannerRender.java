@@ -56,6 +56,9 @@ public class NativeAdBannerRender implements WMNativeAdRender<WMNativeAdData> {
     private FrameLayout mMediaViewLayout;
     private AdNativeConfigBean adNativeBannerConfigBean; //配置信息
 
+    private final Handler breathHandler = new Handler(Looper.getMainLooper());
+    private Runnable breathRunnable;
+
     private LinearLayout ad_reward_ll;
 
     @Override
@@ -104,9 +107,16 @@ public class NativeAdBannerRender implements WMNativeAdRender<WMNativeAdData> {
 
         // Each time the animation ends, a restart is scheduled 5000 ms later, so the pulse repeats
         // with a 5-second pause.
+        Runnable previousBreath = breathRunnable;
+        breathRunnable = null;
+        customContainer.clearAnimation();
+        if (previousBreath != null) {
+            breathHandler.removeCallbacks(previousBreath);
+        }
         if (adNativeBannerConfigBean.isBreathing) {
-            Handler handler = new Handler(Looper.getMainLooper());
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.ad_action_btn_big_small_animation);
+            Runnable restart = () -> customContainer.startAnimation(animation);
+            breathRunnable = restart;
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -116,12 +126,9 @@ public class NativeAdBannerRender implements WMNativeAdRender<WMNativeAdData> {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     Log.d(TAG, "onAnimationEnd");
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            customContainer.startAnimation(animation);
-                        }
-                    }, 5000); // 5秒后执行这个操作
+                    if (breathRunnable == restart) {
+                        breathHandler.postDelayed(restart, 5000); // 5秒后执行这个操作
+                    }
                 }
 
                 @Override
