@@ -79,6 +79,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -104,6 +105,8 @@ public class AnswerFragment extends Fragment{
     private boolean isPushMessage = false;
 
     private String pushMessageId;
+
+    private Subscription mMarkdownSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -441,7 +444,10 @@ public class AnswerFragment extends Fragment{
                 String spanned = MarkDownUtils.dealCompatEnterKey(content);
                 tv.setText(spanned);
                 int widthPixels = ImageUtils.getChatImgWidth(tv.getContext());
-                RxMarkdown.with(spanned, getContext())
+                if (mMarkdownSubscription != null) {
+                    mMarkdownSubscription.unsubscribe();
+                }
+                mMarkdownSubscription = RxMarkdown.with(spanned, getContext())
                         .config(new RxMDConfiguration.Builder(getContext())
                                 .setDefaultImageSize(widthPixels, widthPixels)
                                 .setRxMDImageLoader(new OKLoader(getContext()))
@@ -974,10 +980,10 @@ public class AnswerFragment extends Fragment{
             audioLayout.setVisibility(View.VISIBLE);
             if (chatMsgEntity.audioDuration > 0) {
                 long ms = chatMsgEntity.audioDuration;
-                // The expression is evaluated left to right, so the division and the +1 are done
-                // on numbers before the text is appended. The shown value is always rounded up and
-                // gains one even on whole seconds: 2500 ms shows "3 '", and 3000 ms shows "4 '".
-                tv_duration.setText(ms / 1000 + 1 + " '");
+                // The expression is evaluated left to right, so the division is done on numbers
+                // before the text is appended. The shown value is rounded up to whole seconds:
+                // 2500 ms shows "3 '", and 3000 ms shows "3 '".
+                tv_duration.setText((ms + 999) / 1000 + " '");
                 tv_duration_two.setVisibility(View.VISIBLE);
             } else {
                 tv_duration.setText("");
@@ -1021,9 +1027,9 @@ public class AnswerFragment extends Fragment{
                     Log.d("===debug", "点击播放音乐");
                     MediaPlayerManager.getInstance().startPlay(chatMsgEntity);
                 } catch (IOException e) {
-                    // A failure to start playback is rethrown unchecked from the click handler and
-                    // ends the app.
-                    throw new RuntimeException(e);
+                    // A failure to start playback is logged and reported to the user.
+                    Log.e(TAG, "startPlay failed", e);
+                    ToastUtils.showShort("播放失败，请重试");
                 }
             });
         } else {
