@@ -313,7 +313,7 @@ class ChatActivity : InfiniteActivity<MainActivityChatBinding>(), WordsOutputMan
      */
     private fun goPhoneCall() {
         EventBus.getDefault().post(PhoneCallClickEventBean().apply {
-            funcName = "clickPhoneCall"
+            funcName = "phoneCallClick"
         })
         if (Pref.getNonClear().getLongValue("login_uid") > 0) {
             YYWebApp.globalHybridActivityLauncher.pushWindow(
@@ -360,6 +360,7 @@ class ChatActivity : InfiniteActivity<MainActivityChatBinding>(), WordsOutputMan
         }
         BgMusicMediaPlayerManager.getInstance(this).stop()
         refreshListHandler?.removeCallbacksAndMessages(null)
+        editConversationTimeCountDown?.cancel()
         super.onDestroy()
     }
 
