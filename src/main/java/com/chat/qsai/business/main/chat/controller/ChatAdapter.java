@@ -299,7 +299,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, BaseVi
                 closeTv.setTypeface(typeface);
 
                 // 使用 ViewTreeObserver 监听布局完成事件
-                textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                ViewTreeObserver.OnGlobalLayoutListener oldLayoutListener = (ViewTreeObserver.OnGlobalLayoutListener) textView.getTag(R.id.chat_item_dialogue_background_tv);
+                if (oldLayoutListener != null) {
+                    textView.getViewTreeObserver().removeOnGlobalLayoutListener(oldLayoutListener);
+                }
+                ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // 获取TextView的行数
@@ -307,8 +311,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, BaseVi
                         // 根据行数判断是否需要显示箭头
                         if (lineCount > 3) {
                             openTv.setVisibility(View.VISIBLE);
-                            // The listener is never removed, so this reruns on every layout of the
-                            // text. Any line limit above 1000 counts as not yet collapsed and is
+                            // The listener stays attached while the item is bound, so this reruns
+                            // on every layout of the text. Any line limit above 1000 counts as not yet collapsed and is
                             // cut to 3. Expanding sets exactly 1000, so later layout passes leave
                             // expanded text alone.
                             if (textView.getMaxLines() > 1000) {
@@ -325,7 +329,9 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, BaseVi
                             openTv.setVisibility(View.GONE);
                         }
                     }
-                });
+                };
+                textView.setTag(R.id.chat_item_dialogue_background_tv, layoutListener);
+                textView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
                 openTv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -566,10 +572,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, BaseVi
                     chat_ad_containerLayoutParams.width = ScreenUtil.dp2Px(getContext(), (int) chatAdImageWidth);
                     chat_ad_container.setLayoutParams(chat_ad_containerLayoutParams);
 
-                    ViewGroup.LayoutParams chat_ad_container_llLayoutParams = chat_ad_container.getLayoutParams();
+                    ViewGroup.LayoutParams chat_ad_container_llLayoutParams = chat_ad_container_ll.getLayoutParams();
                     chat_ad_container_llLayoutParams.height = ScreenUtil.dp2Px(getContext(), 190);
                     chat_ad_container_llLayoutParams.width = ScreenUtil.dp2Px(getContext(), (int) chatAdImageWidth);
-                    chat_ad_container.setLayoutParams(chat_ad_container_llLayoutParams);
+                    chat_ad_container_ll.setLayoutParams(chat_ad_container_llLayoutParams);
                 }
 
                 // History video ads play their URL in a plain VideoView with a MediaController.
@@ -1827,6 +1833,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, BaseVi
         // The normalized text is written back into the entity, so translation, copy buttons and
         // the audio check below all read the same content.
         MarkdownTextView contentTv = baseViewHolder.getView(R.id.tv);
+        contentTv.setTag(R.id.tv, chatMsgEntity);
         //处理兼容大模型空行
         chatMsgEntity.content = MarkDownUtils.dealCompatEnterKey(chatMsgEntity.content);
         ImageView loadIv = baseViewHolder.getView(R.id.load);
@@ -1989,6 +1996,9 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, BaseVi
                                 @Override
                                 public void onNext(CharSequence charSequence) {
                                     chatMsgEntity.spanContent = charSequence;
+                                    if (contentTv.getTag(R.id.tv) != chatMsgEntity) {
+                                        return;
+                                    }
                                     contentTv.setText(charSequence, TextView.BufferType.SPANNABLE);
                                     List<View> clickViewList = new ArrayList<>();
                                     clickViewList.add(copyTv0);
@@ -2175,10 +2185,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, BaseVi
         }
         botAudioView.setOnClickListener(v -> {
             try {
-                // An IOException from startPlay is rethrown unchecked from the click handler.
+                // An IOException from startPlay is logged and the click is ignored.
                 MediaPlayerManager.getInstance().startPlay(chatMsgEntity);
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                Log.e(TAG, "startPlay failed", e);
             }
         });
     }
