@@ -45,6 +45,8 @@ class ChatDemoQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         // Hides the divider on the last row only. With 3 items, that is position 2.
         if (position == mDemoQuestionList.size - 1) {
             holder.itemView.findViewById<View>(R.id.chat_item_demo_item_v).visibility = View.GONE
+        } else {
+            holder.itemView.findViewById<View>(R.id.chat_item_demo_item_v).visibility = View.VISIBLE
         }
         // 设置点击事件
         holder.itemView.findViewById<TextView>(R.id.chat_item_demo_item_tv).setOnClickListener { // 当item被点击时，回调点击事件的监听器
