@@ -1053,9 +1053,9 @@ public class GroupAnswerFragment extends Fragment {
                     Log.d("===debug", "点击播放音乐");
                     MediaPlayerManager.getInstance().startPlay(data);
                 } catch (IOException e) {
-                    // An IOException from startPlay is rethrown unchecked, so it propagates out of
-                    // the click handler on the UI thread.
-                    throw new RuntimeException(e);
+                    // An IOException from startPlay is logged, so the click handler returns
+                    // normally on the UI thread.
+                    Log.e(TAG, "startPlay failed", e);
                 }
             });
         } else {
