@@ -2246,6 +2246,9 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             sessionId, "2", pageEndTime!! - pageStartTime!!
         )
         chatAdapter.destroy()
+        editConversationTimeCountDown?.cancel()
+        cancelGroupBotClickRecoverTimeCountDown()
+        cancelGroupBotClickByOtherRecoverTimeCountDown()
         // IMManager is a singleton, so the listener must be removed or the activity stays
         // reachable after destroy.
         if (chatAdvancedMsgListener != null) {
@@ -2335,7 +2338,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             // "continue" sends the stored continueWords rather than the event content.
             if ("continue" == event.type) {
                 //继续输出、追问输出
-                content = continueWords.toString().trim()
+                content = continueWords?.trim()
             } else {
                 content = event.content.toString().trim()
             }
@@ -2368,7 +2371,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             smoothScrollToBottomByAddNewData()
             //埋点
             var atBotIds = ""
-            if (TextUtils.isEmpty("continue")) {
+            if ("continue" != event.type) {
                 atBotIds = "self"
             } else {
                 atBotIds = "continue"
@@ -2641,7 +2644,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                             val intent = Intent(this@GroupChatActivity, ChatActivity::class.java)
                             intent.putExtra(
                                 "_url",
-                                "/book/" + botChat.id + "?botName=" + botChat.name + "&sessionType=1&inputType=" + inputType
+                                "/book/" + botChat.id + "?botName=" + Uri.encode(botChat.name) + "&sessionType=1&inputType=" + inputType
                             )
                             startActivity(intent)
                             dialog.dismiss()
@@ -2785,7 +2788,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                         Log.d("===debug", "移除智能体失败:$response")
                         // This branch is reached only when a parsed bean has a non-zero code or
                         // when parsing gives null.
-                        Toast.makeText(this@GroupChatActivity, bean.message, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@GroupChatActivity, bean?.message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -2814,7 +2817,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
                         Log.d("===debug", "移除成员成功:$response")
                     } else {
                         Log.d("===debug", "移除成员失败:$response")
-                        Toast.makeText(this@GroupChatActivity, bean.message, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@GroupChatActivity, bean?.message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
