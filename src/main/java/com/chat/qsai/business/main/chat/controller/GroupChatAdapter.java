@@ -289,12 +289,22 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, B
         });
 
         nameTv.setText(groupNoticeInfoBean.publisherName);
+        // A holder rebound to the same notice keeps its fold state; another notice starts unlimited.
+        boolean sameNotice = contentTv.getTag(R.id.content_tv) == chatMsgEntity;
+        contentTv.setTag(R.id.content_tv, chatMsgEntity);
+        if (!sameNotice) {
+            contentTv.setMaxLines(Integer.MAX_VALUE);
+        }
         contentTv.setText(groupNoticeInfoBean.content);
-        contentTv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (!sameNotice) contentTv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Log.d("===debug", "显示的最大行:" + contentTv.getMaxLines());
                 Log.d("===debug", "当前显示的行数:" + contentTv.getLineCount());
+                if (contentTv.getLayout() == null) {
+                    return;
+                }
+                contentTv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Fold rule: once the text exceeds 3 lines, a line limit above 1000 (no limit set
                 // yet by this code) is cut to 3 and the unfold link is shown. After unfolding, the
                 // limit is exactly 1000, which is not above 1000, so later layouts keep the text
@@ -361,9 +371,9 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, B
             @Override
             public void onClick(View view) {
                 YYWebAppAudioResultEvent eventMessage = new YYWebAppAudioResultEvent();
-                // Both bot and user taps carry the adapter position here, unlike the notice row,
-                // where user taps carry the id.
-                eventMessage.setContent(String.valueOf(getItemPosition(chatMsgEntity)));
+                // Bot taps carry the adapter position as text, and user taps carry the publisher's
+                // user id.
+                eventMessage.setContent(isBot ? String.valueOf(getItemPosition(chatMsgEntity)) : groupInfoBean.publisherId);
                 eventMessage.setFunName(isBot ? "OnChatOperateBot" : "OnChatOperateUser");
                 EventBus.getDefault().post(eventMessage);
             }
@@ -372,20 +382,30 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, B
             @Override
             public void onClick(View view) {
                 YYWebAppAudioResultEvent eventMessage = new YYWebAppAudioResultEvent();
-                eventMessage.setContent(String.valueOf(getItemPosition(chatMsgEntity)));
+                eventMessage.setContent(isBot ? String.valueOf(getItemPosition(chatMsgEntity)) : groupInfoBean.publisherId);
                 eventMessage.setFunName(isBot ? "OnChatOperateBot" : "OnChatOperateUser");
                 EventBus.getDefault().post(eventMessage);
             }
         });
 
         nameTv.setText(groupInfoBean.publisherName);
+        // A holder rebound to the same to-do keeps its fold state; another to-do starts unlimited.
+        boolean sameToDo = contentTv.getTag(R.id.content_tv) == chatMsgEntity;
+        contentTv.setTag(R.id.content_tv, chatMsgEntity);
+        if (!sameToDo) {
+            contentTv.setMaxLines(Integer.MAX_VALUE);
+        }
         contentTv.setText(groupInfoBean.content);
 
-        contentTv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (!sameToDo) contentTv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Log.d("===debug", "显示的最大行:" + contentTv.getMaxLines());
                 Log.d("===debug", "当前显示的行数:" + contentTv.getLineCount());
+                if (contentTv.getLayout() == null) {
+                    return;
+                }
+                contentTv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Same fold rule as the notice row: more than 3 lines folds to 3, and an unfolded
                 // limit of exactly 1000 stays expanded.
                 if (contentTv.getLineCount() > 3) {
