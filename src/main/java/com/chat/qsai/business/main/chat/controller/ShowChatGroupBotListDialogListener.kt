@@ -22,7 +22,7 @@ class ShowChatGroupBotListDialogListener(
                 break
             }
         }
-        // The toast only warns. The picked bot is still added below.
+        // The toast warns and the picked bot is not added.
         if (isSendMessageInput) { //正在聊天窗口中已经输入了@内容的
             Toast.makeText(
                 activity,
@@ -30,6 +30,8 @@ class ShowChatGroupBotListDialogListener(
                 Toast.LENGTH_SHORT
             )
                 .show()
+            chatGroupBotListDialog.dismiss()
+            return
         }
         chatGroupBotListDialog.dismiss()
         val name = chatGroupBotListDialogAdapter.getData()[pos].name
