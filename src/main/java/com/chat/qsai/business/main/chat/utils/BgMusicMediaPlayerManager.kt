@@ -74,15 +74,16 @@ class BgMusicMediaPlayerManager private constructor(private val context: Context
                 start()
             }
 
-            // reset() here resolves to MediaPlayer.reset(), not the manager's, so status and
-            // isPrepared keep their values. Returning false leaves the error unhandled, so the
-            // completion listener is called as well.
+            // reset() here calls the manager's reset(), so status and isPrepared are cleared as
+            // well. Returning true marks the error as handled, so the completion listener is not
+            // called.
             setOnErrorListener { _, _, _ ->
                 // 错误处理
-                reset()
-                false
+                this@BgMusicMediaPlayerManager.reset()
+                true
             }
         }
+        setMediaVolume(mediaVolume)
     }
 
     /**
@@ -102,8 +103,8 @@ class BgMusicMediaPlayerManager private constructor(private val context: Context
      */
     @Throws(IOException::class)
     fun setDataSource(url: String) {
-        // release() runs first and sets mediaPlayer to null.
-        release()
+        // reset() runs first and returns the player to its idle state.
+        reset()
         mediaUrl = url
         mediaPlayer?.apply {
             setDataSource(context, Uri.parse(url))
@@ -152,6 +153,7 @@ class BgMusicMediaPlayerManager private constructor(private val context: Context
         status = 0
         if (isPrepared && mediaPlayer?.isPlaying == true) {
             mediaPlayer?.stop()
+            isPrepared = false
             // 注意：stop后需要重新prepare才能再次使用
         }
     }
