@@ -132,6 +132,9 @@ public class GroupWordsOutputManager {
         executedOnceShowFlag = false;
         executedNormalFinishFlag = false;
         reset();
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+        }
         handlerThread = new HandlerThread("GroupWordsOutputManager");
         handlerThread.start();
         wordsHandler = new Handler(handlerThread.getLooper()) {
@@ -221,15 +224,14 @@ public class GroupWordsOutputManager {
                         if (deleteIndexPair.get(i) != null) {
                             Log.d(TAG, "i:" + i + "  get(i):" + deleteIndexPair.get(i));
                             end = deleteIndexPair.get(i);
-                            nextIndex = deleteIndexPair.get(i);
+                            nextIndex = deleteIndexPair.get(i) - 1;
                         } else {
                             nextIndex = i;
                         }
                         Log.d(TAG, "11start:" + i + " end:" + end);
-                        // append returns the field builder itself. onWords therefore receives all
-                        // text output so far, and that object is still being appended to while the
-                        // UI thread reads it.
-                        CharSequence sequence = GroupWordsOutputManager.this.spannableStringBuilder.append(spannableStringBuilder.subSequence(i, end));
+                        // onWords receives a copy of all text output so far, so later appends do
+                        // not touch what the UI thread reads.
+                        CharSequence sequence = new SpannableStringBuilder(GroupWordsOutputManager.this.spannableStringBuilder.append(spannableStringBuilder.subSequence(i, end)));
                         if (onWordsListener != null && !executedOnceShowFlag) {
                             context.runOnUiThread(() -> {
                                 onWordsListener.onWords(sequence, GroupWordsOutputManager.this.botChatMsgId);
@@ -237,9 +239,10 @@ public class GroupWordsOutputManager {
                             });
 
                         }
-                        // 40 ms pause between characters, with none after the last one. For
-                        // example, a 50-character chunk takes about 49 × 40 = 1960 ms.
-                        if (nextIndex < spannableStringBuilder.length() - 1) {
+                        // 40 ms pause between characters, with none after the last one or in
+                        // no-delay mode. For example, a 50-character chunk takes about
+                        // 49 × 40 = 1960 ms.
+                        if (!isNoSleep && nextIndex < spannableStringBuilder.length() - 1) {
                             try {
                                 Thread.sleep(40);
                             } catch (InterruptedException e) {
@@ -302,14 +305,14 @@ public class GroupWordsOutputManager {
     }
 
     /**
-     * Text is trimmed, so text must be non-null. Type 1 content goes into
+     * Text must be non-null. Type 1 content goes into
      * allContentStringAfterSpeak right away on the caller's thread, ahead of display, so a
      * once-show can render everything that has been received.
      */
     public void speak(String text, int contentOverType) {
         Log.d(TAG, "speak() called with: text = [" + text + "]" + ", contentOverType = [" + contentOverType + "]");
         Message msg = wordsHandler.obtainMessage();
-        msg.obj = text.trim();
+        msg.obj = text;
         msg.what = contentOverType;
         //总的消息
         if (msg.what == 1) {
@@ -329,12 +332,15 @@ public class GroupWordsOutputManager {
     }
 
     /**
-     * Only drops queued messages. A chunk that is already printing keeps going until it finishes
+     * Drops queued messages and quits the worker thread once idle. A chunk that is already printing keeps going until it finishes
      * or isStopSpeak is set.
      */
     public void destroy() {
         if (wordsHandler != null) {
             wordsHandler.removeCallbacksAndMessages(null);
+        }
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
         }
     }
 
