@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -173,6 +174,7 @@ public class MediaPlayerManager {
         reset();
         if (mChatMsgEntity != null && TextUtils.equals(chatMsgEntity.messageId, mChatMsgEntity.messageId) && status != STATUS_STOPPED) {
             setStatus(STATUS_STOPPED);
+            abandonFocus();
             return;
         }
 
@@ -187,8 +189,11 @@ public class MediaPlayerManager {
 
             //遍历
             File[] files = file.listFiles();
-            // File.listFiles gives no ordering guarantee, so segment order follows the directory
-            // listing.
+            // File.listFiles gives no ordering guarantee, so segments are sorted by name, shorter
+            // names first, to keep numeric order.
+            Arrays.sort(files, (a, b) -> a.getName().length() != b.getName().length()
+                    ? Integer.compare(a.getName().length(), b.getName().length())
+                    : a.getName().compareTo(b.getName()));
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isFile()) {
                     String name = files[i].getName();
@@ -392,6 +397,7 @@ public class MediaPlayerManager {
                 mediaPlayer.setDataSource(tempFile.getPath());
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                isAiResponseAudioPlayStatus = 0;
                 e.printStackTrace();
             }
         }
@@ -413,6 +419,14 @@ public class MediaPlayerManager {
         setStatus(STATUS_STOPPED);
         if (mediaPlayer != null) {
             mediaPlayer.reset();
+        }
+        abandonFocus();
+    }
+
+    private void abandonFocus() {
+        if (mContext != null) {
+            AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            am.abandonAudioFocus(null);
         }
     }
 
@@ -437,6 +451,7 @@ public class MediaPlayerManager {
             mediaPlayer.release(); // 释放资源
             mediaPlayer = null;
         }
+        abandonFocus();
 
         // mEventSourcesMap is created only in init, so release expects init to have run.
         mEventSourcesMap.forEach((s, eventSourceViewModel) -> {
