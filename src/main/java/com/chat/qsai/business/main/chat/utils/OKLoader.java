@@ -70,11 +70,14 @@ public class OKLoader implements RxMDImageLoader {
     private static byte[] getBytes(InputStream inputStream) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int b;
-        while ((b = inputStream.read()) != -1) {
-            byteArrayOutputStream.write(b);
+        try {
+            while ((b = inputStream.read()) != -1) {
+                byteArrayOutputStream.write(b);
+            }
+        } finally {
+            closeStream(inputStream);
         }
         byte[] bytes = byteArrayOutputStream.toByteArray();
-        closeStream(inputStream);
         return bytes;
     }
 
