@@ -256,9 +256,9 @@ public class WordsOutputManager {
                                 num = posMap.get(i);
                             }
                             Log.d(TAG, "11start:" + start + " end:" + end);
-                            // The same builder object is handed to onWords, so the text the
-                            // listener holds keeps growing after the call.
-                            final CharSequence finalTextNew = spannableStringBuilder.append(sourceText.subSequence(start, end));
+                            // A copy of the builder is handed to onWords, so the text the
+                            // listener holds does not change after the call.
+                            final CharSequence finalTextNew = new SpannableStringBuilder(spannableStringBuilder.append(sourceText.subSequence(start, end)));
                             if (onWordsListener != null) {
                                 context.runOnUiThread(() -> {
                                     onWordsListener.onWords(finalTextNew);
@@ -357,9 +357,14 @@ public class WordsOutputManager {
      */
     public void speak(String text, int contentOverType) {
         Log.d(TAG, "speak() called with: text = [" + text + "], contentOverType = [" + contentOverType + "]");
+        if (wordsHandler == null) {
+            return;
+        }
         Message message = wordsHandler.obtainMessage();
-        // Leading and trailing whitespace, including newlines, is removed from every chunk.
-        text = text.trim();
+        // Leading and trailing whitespace, including newlines, is removed from every question.
+        if (contentOverType == 3) {
+            text = text.trim();
+        }
         message.obj = text;
         message.what = contentOverType;
         if(message.what == 1){
@@ -380,7 +385,12 @@ public class WordsOutputManager {
         }
         if (handlerThread != null) {
             handlerThread.quit();
+            handlerThread = null;
         }
+        wordsHandler = null;
+        markdownProcessor = null;
+        contextForOut = null;
+        mOnWordsListenerForOut = null;
     }
 
     private boolean isStopSpeak = false;
@@ -400,9 +410,12 @@ public class WordsOutputManager {
         Log.d(TAG, "onOnceShowAllContenAndQuestions in WordsOutputManager ");
         if(!TextUtils.isEmpty(allContentStringAfterSpeak)){
             if(mOnWordsListenerForOut != null){
-                String markdownContent = getMarkdownStringFromContent(allContentStringAfterSpeak.toString());
+                String allContent = allContentStringAfterSpeak.toString();
+                List<String> questions = new ArrayList<>(allQuestion);
+                OnWordsListener listener = mOnWordsListenerForOut;
+                String markdownContent = getMarkdownStringFromContent(allContent);
                 contextForOut.runOnUiThread(() -> {
-                    mOnWordsListenerForOut.onOnceShowAllContenAndQuestions(markdownContent, allContentStringAfterSpeak.toString(), allQuestion);
+                    listener.onOnceShowAllContenAndQuestions(markdownContent, allContent, questions);
                 });
             }
 
