@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -444,9 +445,12 @@ public class EventSourceViewModel {
                 Log.d(TAG, "addAudio: 未命中缓存，下载" );
                 byte[] audioBytes = Base64.decode(audio, Base64.DEFAULT);
                 targetFile.deleteOnExit();
-                FileOutputStream outputStream = new FileOutputStream(targetFile);
-                outputStream.write(audioBytes);
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(targetFile)) {
+                    outputStream.write(audioBytes);
+                } catch (IOException e) {
+                    targetFile.delete();
+                    throw e;
+                }
             }else {
                 Log.d(TAG, "addAudio: 命中缓存" );
             }
