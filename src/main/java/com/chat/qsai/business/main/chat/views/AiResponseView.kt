@@ -1,6 +1,7 @@
 package com.chat.qsai.business.main.chat.views
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
@@ -47,6 +48,8 @@ class AiResponseView : ConstraintLayout {
         initView()
     }
 
+    private var defaultContentColors: ColorStateList? = null
+
     private fun initView() {
         // These TextViews show icon glyphs, so they need the icon font. Each call loads the font
         // from assets separately.
@@ -68,6 +71,7 @@ class AiResponseView : ConstraintLayout {
         // Lets long replies scroll inside the TextView itself.
         findViewById<TextView>(R.id.ai_response_content_tv).movementMethod =
             ScrollingMovementMethod.getInstance()
+        defaultContentColors = findViewById<TextView>(R.id.ai_response_content_tv).textColors
         findViewById<TextView>(R.id.ai_response_close_tv).setOnClickListener {
             hideAiResponseView()
         }
@@ -156,6 +160,7 @@ class AiResponseView : ConstraintLayout {
             findViewById<TextView>(R.id.ai_response_content_tv).movementMethod =
                 ScrollingMovementMethod.getInstance()
         }
+        defaultContentColors?.let { findViewById<TextView>(R.id.ai_response_content_tv).setTextColor(it) }
         findViewById<TextView>(R.id.ai_response_content_tv).text = content
     }
 
@@ -163,7 +168,7 @@ class AiResponseView : ConstraintLayout {
         findViewById<TextView>(R.id.ai_response_content_tv).visibility = VISIBLE
         findViewById<TextView>(R.id.ai_response_content_tv).movementMethod =
             ScrollingMovementMethod.getInstance()
-        // Replaces any content with the failure text. setAiResponseContent() does not restore the
+        // Replaces any content with the failure text. setAiResponseContent() restores the layout's
         // text color.
         findViewById<TextView>(R.id.ai_response_content_tv).text = "生成失败"
         findViewById<TextView>(R.id.ai_response_content_tv).setTextColor(
