@@ -56,6 +56,7 @@ class ChatGroupAtGuideView : ConstraintLayout {
      * second.
      */
     fun startTimeCountDown() {
+        timeCountDown?.cancel()
         timeCountDown = null
         timeCountDown =
             ChatGroupAtGuideTimeCountDown(
