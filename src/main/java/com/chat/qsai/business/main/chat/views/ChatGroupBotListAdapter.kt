@@ -104,13 +104,16 @@ class ChatGroupBotListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             holder.itemView.findViewById<CircleImageView>(R.id.item_bot_avatar_civ).alpha =
                 1f
         }
-        // An id of -1 shows the bundled random avatar. An empty avatar loads nothing, so the view
-        // keeps whatever image it already had.
+        // An id of -1 shows the bundled random avatar. An empty avatar shows the layout's default
+        // image, so a recycled row shows no image from an earlier bind.
         if (botsBean.id == -1) {
             Glide.with(mContext).load(R.drawable.random_avatar)
                 .into(holder.itemView.findViewById<CircleImageView>(R.id.item_bot_avatar_civ))
         } else if (!TextUtils.isEmpty(botsBean.avatar)) {
             Glide.with(mContext).load(botsBean.avatar)
+                .into(holder.itemView.findViewById<CircleImageView>(R.id.item_bot_avatar_civ))
+        } else {
+            Glide.with(mContext).load(R.drawable.random_avatar)
                 .into(holder.itemView.findViewById<CircleImageView>(R.id.item_bot_avatar_civ))
         }
         if (botsBean.isSelected) {          // 选中状态
