@@ -51,9 +51,12 @@ class ChatGroupBotListDialogAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         val botsBean: BotsBean = mDataList[position]
         holder.itemView.findViewById<TextView>(R.id.chat_group_bot_list_dialog_item_tv).text =
             botsBean.name
-        // With an empty avatar nothing is loaded, so a recycled row keeps its earlier image.
+        // With an empty avatar the layout's default image is shown, so a recycled row shows no earlier image.
         if (!TextUtils.isEmpty(botsBean.avatar)) {
             Glide.with(mContext).load(botsBean.avatar)
+                .into(holder.itemView.findViewById<CircleImageView>(R.id.chat_group_bot_list_dialog_item_iv))
+        } else {
+            Glide.with(mContext).load(R.drawable.random_avatar)
                 .into(holder.itemView.findViewById<CircleImageView>(R.id.chat_group_bot_list_dialog_item_iv))
         }
         // The listener is lateinit and must be set before the first tap. The position reported is
