@@ -83,6 +83,7 @@ class ChatMemoryGuideEndView : ConstraintLayout {
     }
 
     fun startTimeCountDown() {
+        timeCountDown?.cancel()
         timeCountDown = null
         // The countdown runs for 5000 ms with a tick every 1000 ms. When it finishes it takes the
         // same path as a tap.
