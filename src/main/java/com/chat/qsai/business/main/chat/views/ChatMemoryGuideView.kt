@@ -76,6 +76,7 @@ class ChatMemoryGuideView : ConstraintLayout {
     }
 
     fun startTimeCountDown() {
+        timeCountDown?.cancel()
         timeCountDown = null
         timeCountDown = ChatMemoryGuideTimeCountDown(5 * 1000, 1000)
 
