@@ -62,7 +62,7 @@ class ChatMenuGuideView : ConstraintLayout {
     }
 
     fun startTimeCountDown() {
-        timeCountDown = null
+        timeCountDown?.cancel()
         timeCountDown = ChatMenuGuideTimeCountDown(5 * 1000, 1000)
 
         timeCountDown?.start()
