@@ -52,7 +52,7 @@ class GradualView @JvmOverloads constructor(
         super.onDraw(canvas)
         canvas?.drawColor(Color.parseColor("#8000FF00"))
 
-        if (targetPaint != null) {
+        if (targetPaint != null && rectF != null) {
             // 在内容区域外扩后的位置画圆角矩形
             canvas?.drawRoundRect(
                 rectF!!,
