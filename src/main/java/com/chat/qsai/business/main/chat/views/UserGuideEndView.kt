@@ -61,6 +61,7 @@ class UserGuideEndView : ConstraintLayout {
     /** 开始计时 */
     @SuppressLint("SetTextI18n")
     fun startTimeCountDown() {
+        timeCountDown?.cancel()
         timeCountDown = null
         // Counts down 5 seconds, ticking once per second.
         timeCountDown = UserGuideEndTimeCountDown(5000L, 1000L).apply { start() }
