@@ -65,6 +65,7 @@ class UserGuideGroupBotClickView : ConstraintLayout {
     /** 开始计时 */
     @SuppressLint("SetTextI18n")
     fun startTimeCountDown() {
+        timeCountDown?.cancel()
         timeCountDown = null
         // Counts down 5 seconds, ticking once per second. Each show starts a new countdown.
         timeCountDown = UserGuideGroupBotClickTimeCountDown(5000L, 1000L).apply { start() }
