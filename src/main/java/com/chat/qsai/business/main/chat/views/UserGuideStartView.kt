@@ -61,6 +61,12 @@ class UserGuideStartView : ConstraintLayout {
         this.visibility = View.GONE
     }
 
+    override fun onDetachedFromWindow() {
+        timeCountDown?.cancel()
+        timeCountDown = null
+        super.onDetachedFromWindow()
+    }
+
 
     /** 开始计时 */
     @SuppressLint("SetTextI18n")
