@@ -234,6 +234,7 @@ class IMManager private constructor() {
                         val groupSendBackResponseBean =
                             Gson().fromJson(response, GroupSendBackResponseBean::class.java)
                         if (groupSendBackResponseBean != null) {
+                            if (groupSendBackResponseBean.getBody() == null) groupSendBackResponseBean.setBody(GroupSendBackResponseBean.BodyBean())
                             groupSendBackResponseBean.getBody().setLocalTempMessageId(localTempMessageId)
                             callback.onSuccess(groupSendBackResponseBean)
                         }
@@ -272,6 +273,7 @@ class IMManager private constructor() {
                             val groupSendBackResponseBean =
                                 Gson().fromJson(response, GroupSendBackResponseBean::class.java)
                             if (groupSendBackResponseBean != null) {
+                                if (groupSendBackResponseBean.getBody() == null) groupSendBackResponseBean.setBody(GroupSendBackResponseBean.BodyBean())
                                 groupSendBackResponseBean.getBody().setLocalTempMessageId(localTempMessageId)
                                 callback.onSuccess(groupSendBackResponseBean)
                             }
