@@ -90,9 +90,9 @@ companion object {
                 }
 
                 "add-user" -> {
-                    // A null list, or a list holding only the current user, means the user joined
-                    // on their own. Any other list means the user invited those members.
-                    tipText = if (operatedMemberList == null || (operatedMemberList.size == 1 && TextUtils.equals(operatedMemberList[0].id, loginUid))) {
+                    // A null or empty list, or a list holding only the current user, means the user
+                    // joined on their own. Any other list means the user invited those members.
+                    tipText = if (operatedMemberList == null || operatedMemberList.isEmpty() || (operatedMemberList.size == 1 && TextUtils.equals(operatedMemberList[0].id, loginUid))) {
                         "你加入了群聊"
                     } else {
                         "你邀请了\"$operatedMemberListTemp\"加入了群聊"
