@@ -14,12 +14,13 @@ public class PrivacyAgreementUpdateBean implements Parcelable {
     public BodyBean body;
 
     /**
-     * Reads in the same order writeToParcel writes: code, then message. Changing one side alone
+     * Reads in the same order writeToParcel writes: code, message, then body. Changing one side alone
      * shifts every later value.
      */
     protected PrivacyAgreementUpdateBean(Parcel in) {
         code = in.readInt();
         message = in.readString();
+        body = in.readParcelable(BodyBean.class.getClassLoader());
     }
 
     public static final Creator<PrivacyAgreementUpdateBean> CREATOR = new Creator<PrivacyAgreementUpdateBean>() {
@@ -38,6 +39,7 @@ public class PrivacyAgreementUpdateBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(code);
         dest.writeString(message);
+        dest.writeParcelable(body, flags);
     }
 
     @Override
