@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Verification status response that can be passed as a Parcelable. code and message go through the
- * parcel in that order.
+ * Verification status response that can be passed as a Parcelable. code, message and body go through
+ * the parcel in that order.
  */
 public class VerifyStatusDataBean implements Parcelable {
 
@@ -14,11 +14,12 @@ public class VerifyStatusDataBean implements Parcelable {
     public BodyBean body;
 
     /**
-     * Must read in the same order writeToParcel writes: code, then message.
+     * Must read in the same order writeToParcel writes: code, then message, then body.
      */
     protected VerifyStatusDataBean(Parcel in) {
         code = in.readInt();
         message = in.readString();
+        body = in.readParcelable(BodyBean.class.getClassLoader());
     }
 
     public static final Creator<VerifyStatusDataBean> CREATOR = new Creator<VerifyStatusDataBean>() {
@@ -42,6 +43,7 @@ public class VerifyStatusDataBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(code);
         dest.writeString(message);
+        dest.writeParcelable(body, flags);
     }
 
     public static class BodyBean implements Parcelable {
