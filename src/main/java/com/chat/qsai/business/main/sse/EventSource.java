@@ -61,6 +61,9 @@ public class EventSource {
                         }
                         return;
                     }
+                    if (closed) {
+                        return;
+                    }
                     handler.onOpen();
                     read(body.source());
                 } catch (IOException e) {
