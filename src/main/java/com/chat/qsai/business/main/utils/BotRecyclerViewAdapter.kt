@@ -107,6 +107,10 @@ class BotRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (!TextUtils.isEmpty(itemInfo.avatar)) {
                 Glide.with(mContext).load(itemInfo.avatar)
                     .into(holder.itemView.findViewById<CircleImageView>(R.id.item_bot_avatar_civ))
+            } else {
+                val avatarView = holder.itemView.findViewById<CircleImageView>(R.id.item_bot_avatar_civ)
+                Glide.with(mContext).clear(avatarView)
+                avatarView.setImageResource(R.drawable.random_avatar)
             }
 
             holder.itemView.findViewById<TextView>(R.id.item_bot_edit_tv).setOnClickListener {
