@@ -119,10 +119,9 @@ class GroupChatInviteBottomDialog(context: Context) : Dialog(
 
     fun setGroupAvatar(groupAvatar: String) {
         mGroupAvatar = groupAvatar
-        // The bitmap is loaded from the launch params' share image, not from the groupAvatar
-        // argument, so a launch params object must already be set or nothing useful is fetched.
-        // The argument is only stored for setLaunchParams().
-        Glide.with(mContext!!).asBitmap().load(mLaunchParams?.share?.image).into(object : SimpleTarget<Bitmap?>() {
+        // The bitmap is loaded from the groupAvatar argument, which is also stored for
+        // setLaunchParams().
+        Glide.with(mContext!!).asBitmap().load(groupAvatar).into(object : SimpleTarget<Bitmap?>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                 // This arrives asynchronously. A WeChat share made before it lands goes out
                 // without a thumbnail.
@@ -247,6 +246,7 @@ class GroupChatInviteBottomDialog(context: Context) : Dialog(
                     // dialog is not dismissed.
                     if (groupChatInviteShareToShortBean?.code == 0) {
                         shortUrl = groupChatInviteShareToShortBean.body.shortLink
+                        mShortUrl = shortUrl
                         Log.d("===debug", "群聊邀请 mShortUrl:${mShortUrl}")
 
                         when (shareType) {
