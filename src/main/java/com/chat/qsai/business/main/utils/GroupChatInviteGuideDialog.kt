@@ -71,7 +71,7 @@ class GroupChatInviteGuideDialog(context: Context) : Dialog(context) {
     }
 
     fun startTimeCountDown() {
-        timeCountDown = null
+        stopTimeCountDown()
         timeCountDown = GroupChatInviteGuideTimeCountDown(3000, 1000)
         timeCountDown?.start()
     }
