@@ -58,6 +58,7 @@ public abstract class HttpCallBack implements Callback {
         // Only exactly 200 counts as success. Any other status, including other 2xx codes, goes
         // through onFailure.
         if (response.code() != 200) {
+            response.close();
             onFailure(call, new ResponseException("返回错误", response.code()));
             return;
         }
@@ -98,6 +99,7 @@ public abstract class HttpCallBack implements Callback {
 
         ResponseException(String msg, int code) {
             super(msg);
+            this.code = code;
         }
     }
 }
