@@ -403,7 +403,17 @@ public class HttpWrapper {
                 // string() reads the whole body into memory and closes it; it can be read only
                 // once. The HTTP status is not checked, so error responses that have a body reach
                 // onResponse.
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (callback != null) {
+                            callback.onFailure(call, e);
+                        }
+                    });
+                    return;
+                }
                 Log.d(TAG, "onResponse, body:" + body);
                 ThreadUtils.runOnUiThread(() -> {
                     if (callback != null) {
@@ -504,7 +514,13 @@ public class HttpWrapper {
                     });
                     return;
                 }
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Log.d(TAG, "onResponse, body:" + body);
                 ThreadUtils.runOnUiThread(() -> {
                     try {
@@ -598,7 +614,13 @@ public class HttpWrapper {
                     });
                     return;
                 }
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Log.d(TAG, "onResponse, body:" + body);
                 ThreadUtils.runOnUiThread(() -> {
                     try {
@@ -666,8 +688,8 @@ public class HttpWrapper {
                     .addFormDataPart("isOrigin", "" + "1")
                     .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))
                     .build();
-            // The request is built with no headers here; only the form body and URL are set.
-            request = new Request.Builder().url(requestUrl).post(formBody).build();
+            // The request carries the same headers as the GET branch, plus the form body.
+            request = new Request.Builder().url(requestUrl).headers(headers).post(formBody).build();
             Log.d(TAG, "requestBody:" + JSON.toJSONString(params));
         }
 
@@ -692,7 +714,13 @@ public class HttpWrapper {
                     });
                     return;
                 }
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Log.d(TAG, "onResponse, body:" + body);
                 ThreadUtils.runOnUiThread(() -> {
                     try {
@@ -759,7 +787,13 @@ public class HttpWrapper {
                     });
                     return;
                 }
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Log.d(TAG, "onResponse, body:" + body);
                 ThreadUtils.runOnUiThread(() -> {
                     try {
