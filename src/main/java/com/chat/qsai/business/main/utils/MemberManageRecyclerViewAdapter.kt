@@ -38,8 +38,15 @@ class MemberManageRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
         val item = mDataList[position]
         if (!TextUtils.isEmpty(item.memberName))
             holder.itemView.findViewById<TextView>(R.id.item_bot_name_tv).text = item.memberName;
+        else
+            holder.itemView.findViewById<TextView>(R.id.item_bot_name_tv).text = "";
         if (!TextUtils.isEmpty(item.memberAvatar))
             Glide.with(mContext).load(item.memberAvatar).into(holder.itemView.findViewById<CircleImageView>(R.id.item_bot_avatar_civ))
+        else {
+            val avatarView = holder.itemView.findViewById<CircleImageView>(R.id.item_bot_avatar_civ)
+            Glide.with(mContext).clear(avatarView)
+            avatarView.setImageResource(R.drawable.random_avatar)
+        }
         // The checked look comes from the background resource alone, driven by item.isChecked
         // rather than by the CheckBox's own checked state.
         if (item.isChecked){
