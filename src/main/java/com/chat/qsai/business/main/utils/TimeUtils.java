@@ -26,7 +26,7 @@ public class TimeUtils {
         // The same calendar is reused, so year, week and day above must be read before this call.
         calendar.setTime(nowDate);
         if (calendar.get(Calendar.YEAR) == year) {
-            if (calendar.get(Calendar.WEEK_OF_YEAR) == week) {
+            if (calendar.get(Calendar.WEEK_OF_YEAR) == week || calendar.get(Calendar.DAY_OF_YEAR) == day - 1) {
                 if (calendar.get(Calendar.DAY_OF_YEAR) == day) {
                     SimpleDateFormat f = new SimpleDateFormat("HH:mm");
                     res = f.format(nowDate);
