@@ -106,10 +106,12 @@ public class VerticalMarqueeView extends TextSwitcher implements ViewSwitcher.Vi
     }
 
     public VerticalMarqueeView bindData(ArrayList<PersonalBotListData.BodyBean.BotMessagesBean> data) {
-        // The old list is cleared in place, so it is also empty for anyone else holding it; the
-        // index only resets when a list was already bound.
+        // An old list other than the one passed in is cleared in place, so it is also empty for
+        // anyone else holding it; the index only resets when a list was already bound.
         if (null!=mData){
-            mData.clear();
+            if (mData != data){
+                mData.clear();
+            }
             mCurrentIndex = 0;
         }
         mData = data;
