@@ -22,6 +22,7 @@ import com.chat.qsai.business.main.utils.TimeUtils
 import com.chat.qsai.foundation.base.InfiniteApplication
 import com.chat.qsai.foundation.util.Pref
 import com.google.gson.Gson
+import com.yy.android.library.kit.util.applifecycle.AppContext
 import java.io.IOException
 import java.util.HashMap
 import okhttp3.Call
@@ -264,7 +265,7 @@ class AuthAndChildCheckDialog : DialogFragment() {
                                             .getBooleanValue("child_mode")
                                     ) {
                                         Toast.makeText(
-                                            context,
+                                            context ?: AppContext.get(),
                                             "青少年模式已开启",
                                             Toast.LENGTH_SHORT
                                         ).show()
