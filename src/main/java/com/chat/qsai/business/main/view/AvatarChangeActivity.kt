@@ -307,11 +307,18 @@ class AvatarChangeActivity : InfiniteActivity<MainActivityAvatarChangeBinding>()
         // The picker returns a content Uri, and the DATA column turns it into a file path that
         // File and the multipart body can read.
         val cursor = contentResolver.query(uri!!, filePathColumns, null, null, null)
-        cursor?.moveToFirst()
+        val hasRow = cursor?.moveToFirst() == true
         val columnIndex = cursor?.getColumnIndex(filePathColumns[0])
-        val filePath = cursor?.getString(columnIndex!!)
+        val filePath = if (hasRow) cursor?.getString(columnIndex!!) else null
 
-        uploadAvatarImage(filePath!!, nickname)
+        if (filePath == null) {
+            cursor?.close()
+            loadingDialog?.dismiss()
+            Toast.makeText(this, "更换头像失败", Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        uploadAvatarImage(filePath, nickname)
 
         // The cursor is closed right after uploadAvatarImage returns; that call only enqueues the
         // request, so closing does not wait for the network.
