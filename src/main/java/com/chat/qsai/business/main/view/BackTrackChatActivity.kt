@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -632,7 +633,7 @@ class BackTrackChatActivity:InfiniteActivity<MainActivityBackTrackChatBinding>()
         val shopStatusBarBackgroundColor:String = Pref.getNonClear().getStringValue("shopStatusBarBackgroundColor", "#FFBEBE")
         // The host is used as a prefix and must end with a path separator, since mall/shop is
         // appended to it directly.
-        val shopUrl = "${host}mall/shop?botId=${botId!!}&botName=${botName}&sessionId=${sessionId}&sessionType=${sessionType}&propsType=${propType}&chapterNum=${currentChapterNum}"
+        val shopUrl = "${host}mall/shop?botId=${botId!!}&botName=${Uri.encode(botName)}&sessionId=${sessionId}&sessionType=${sessionType}&propsType=${propType}&chapterNum=${currentChapterNum}"
         funName = if (needTryShowSupplyDialog) {
             "onMallShopPageDestoryTryShowSupplyDialog"
         } else {
