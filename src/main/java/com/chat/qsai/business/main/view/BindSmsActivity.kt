@@ -151,13 +151,12 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
         }
 
         showKeyboard(findViewById<EditText>(R.id.bind_sms_activity_1_et))
-        // Each key listener returns true, so it consumes every key event that reaches its box, not
-        // only delete.
+        // Each key listener consumes only delete; other keys, such as back, pass on as usual.
         findViewById<EditText>(R.id.bind_sms_activity_1_et).setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 findViewById<EditText>(R.id.bind_sms_activity_1_et).setText("")
             }
-            true
+            keyCode == KeyEvent.KEYCODE_DEL
         }
         // Delete in a later box clears that box, then moves focus to the previous box with the
         // cursor at its end.
@@ -169,7 +168,7 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
                     findViewById<EditText>(R.id.bind_sms_activity_1_et).text.toString().trim().length
                 )
             }
-            true
+            keyCode == KeyEvent.KEYCODE_DEL
         }
         findViewById<EditText>(R.id.bind_sms_activity_3_et).setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
@@ -179,7 +178,7 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
                     findViewById<EditText>(R.id.bind_sms_activity_2_et).text.toString().trim().length
                 )
             }
-            true
+            keyCode == KeyEvent.KEYCODE_DEL
         }
         findViewById<EditText>(R.id.bind_sms_activity_4_et).setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
@@ -189,7 +188,7 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
                     findViewById<EditText>(R.id.bind_sms_activity_3_et).text.toString().trim().length
                 )
             }
-            true
+            keyCode == KeyEvent.KEYCODE_DEL
         }
 
         // A box that holds more than one character is split. Example: box 1 holds "3" and "7" is
@@ -370,14 +369,15 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
         // enqueue returns at once. Both callbacks run on an OkHttp worker thread, not the main
         // thread.
         client.newCall(okRequest1).enqueue(object : Callback {
-            // A network failure is silent here. The countdown already started and still runs.
+            // A network failure stops the countdown, shows resend and tells the user.
             override fun onFailure(call: Call, e: IOException) {
+                onSendCodeFailed()
             }
 
             override fun onResponse(call: Call, response: Response) {
                 try {
                     // The body is read once here. Parse errors and any other exception are caught
-                    // and ignored below.
+                    // and reported below.
                     val responeBodyString = response.body()?.string()
                     val smsCodeBean = Gson().fromJson<SmsCodeBean>(responeBodyString, SmsCodeBean::class.java)
                     if (smsCodeBean != null) {
@@ -395,6 +395,7 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
                         }
                     }
                 } catch (e: Exception) {
+                    onSendCodeFailed()
                 }
             }
         })
@@ -449,6 +450,7 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
         val okRequest1 = okRequest
         client.newCall(okRequest1).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                onSendCodeFailed()
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -669,6 +671,14 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
 
     private fun stopTimeCountDown() {
         timeCountDown?.cancel()
+    }
+
+    private fun onSendCodeFailed() {
+        runOnUiThread {
+            stopTimeCountDown()
+            timeCountDown?.onFinish()
+            Toast.makeText(this@BindSmsActivity, "验证码发送失败", Toast.LENGTH_SHORT).show()
+        }
     }
     inner class TimeCountDown(millisInFuture: Long, countDownInterval: Long) :
         CountDownTimer(millisInFuture, countDownInterval) {
