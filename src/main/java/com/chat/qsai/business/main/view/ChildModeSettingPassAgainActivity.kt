@@ -104,7 +104,7 @@ class ChildModeSettingPassAgainActivity : InfiniteActivity<MainActivityChildSett
                 if (keyCode == KeyEvent.KEYCODE_DEL && event?.action == KeyEvent.ACTION_DOWN) {
                     findViewById<EditText>(R.id.pass_again_activity_1_et).setText("")
                 }
-                return true
+                return keyCode == KeyEvent.KEYCODE_DEL
             }
         })
 
@@ -115,7 +115,7 @@ class ChildModeSettingPassAgainActivity : InfiniteActivity<MainActivityChildSett
                     findViewById<EditText>(R.id.pass_again_activity_1_et).requestFocus()
                     findViewById<EditText>(R.id.pass_again_activity_1_et).setSelection(findViewById<EditText>(R.id.pass_again_activity_1_et).text.toString().trim().length)
                 }
-                return true
+                return keyCode == KeyEvent.KEYCODE_DEL
             }
         })
 
@@ -126,7 +126,7 @@ class ChildModeSettingPassAgainActivity : InfiniteActivity<MainActivityChildSett
                     findViewById<EditText>(R.id.pass_again_activity_2_et).requestFocus()
                     findViewById<EditText>(R.id.pass_again_activity_2_et).setSelection(findViewById<EditText>(R.id.pass_again_activity_2_et).text.toString().trim().length)
                 }
-                return true
+                return keyCode == KeyEvent.KEYCODE_DEL
             }
         })
 
@@ -140,7 +140,7 @@ class ChildModeSettingPassAgainActivity : InfiniteActivity<MainActivityChildSett
 
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN) {
                 }
-                return true
+                return keyCode == KeyEvent.KEYCODE_DEL
             }
         })
 
