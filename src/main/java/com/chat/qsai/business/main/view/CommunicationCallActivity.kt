@@ -47,8 +47,8 @@ class CommunicationCallActivity  : BaseActivity() {
             val botParams = YYHybridLaunchParams()
             val userSessionId = uri.getQueryParameter("title")
             val pushId = uri.getQueryParameter("pushId")
-            if (pushType == "push_message" && !TextUtils.isEmpty(botUrl)) {
-                YYTacker.clickPushMessage(pushId!!)
+            if (pushType == "push_message" && !TextUtils.isEmpty(botUrl) && pushId != null) {
+                YYTacker.clickPushMessage(pushId)
             }
             botParams.url = botUrl
             botParams.title = userSessionId
