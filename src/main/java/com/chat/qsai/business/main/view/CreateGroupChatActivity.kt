@@ -490,6 +490,9 @@ class CreateGroupChatActivity : InfiniteActivity<MainActivityCreateGroupChatBind
         if (botList.size > 0) {
             botList.forEach {
                 it.isChecked = null != chooseBotListAdapter.dataList.find { item -> item.id == it.id }
+                if (!it.isChecked) {
+                    it.isCheckEnabled = chooseBotListAdapter.getItemCount() < 5
+                }
             }
         }
         botListAdapter.setData(botList)
@@ -648,6 +651,7 @@ class CreateGroupChatActivity : InfiniteActivity<MainActivityCreateGroupChatBind
                 override fun onFailure(call: Call, e: IOException) {
                     hideLoading()
                     Log.e(TAG, "createGroup fail:" + e.message)
+                    Toast.makeText(this@CreateGroupChatActivity, "添加群成员异常，请稍后重试", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(call: Call?, response: String?) {
@@ -722,6 +726,9 @@ class CreateGroupChatActivity : InfiniteActivity<MainActivityCreateGroupChatBind
                                     val item = chooseBotListAdapter.dataList.find { item -> item.id == it.id }
                                     if (item != null) {
                                         it.isChecked = item.isChecked
+                                    }
+                                    if (!it.isChecked && chooseBotListAdapter.getItemCount() >= 5) {
+                                        it.isCheckEnabled = false
                                     }
                                 }
                             }
