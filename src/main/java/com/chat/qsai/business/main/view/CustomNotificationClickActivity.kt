@@ -44,8 +44,8 @@ open class CustomNotificationClickActivity : BaseActivity() {
             val uri = Uri.parse(botUrl)
              val title = uri.getQueryParameter("title")
              val pushId = uri.getQueryParameter("pushId")
-            if (messageString.equals("push_message", false) && !TextUtils.isEmpty(botUrl)) {
-                YYTacker.clickPushMessage(pushId!!)
+            if (messageString.equals("push_message", false) && !TextUtils.isEmpty(botUrl) && pushId != null) {
+                YYTacker.clickPushMessage(pushId)
             }
             val launchParams = YYHybridLaunchParams()
             launchParams.url = botUrl
