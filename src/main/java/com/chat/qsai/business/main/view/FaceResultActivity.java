@@ -132,6 +132,9 @@ public class FaceResultActivity extends Activity implements View.OnClickListener
      */
     private void setShowReason(String msg){
         WLogger.d(TAG, "to show msg=" + msg);
+        if (msg == null) {
+            msg = "";
+        }
         // Splits on the first two semicolons into at most three lines. Any further semicolons are
         // removed from the third, so "a;b;c;d" shows "a", "b" and "cd".
         if (msg.contains(";")) {// 3种：1行，2行，3行
@@ -206,9 +209,9 @@ public class FaceResultActivity extends Activity implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Finishes only for a back key event whose action is ACTION_UP; anything else returns
+        // Finishes only for a back key event whose action is ACTION_DOWN; anything else returns
         // false and is not consumed here.
-        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
             return true;
         }
