@@ -81,10 +81,10 @@ class GameChatSettingActivity : InfiniteActivity<MainActivityGameChatSettingBind
         url = intent.getStringExtra("_url")
         // 获取版本类型
         if (!TextUtils.isEmpty(url)) {
-            versionType = java.lang.String.valueOf(Uri.parse(url).getQueryParameter("versionType"))
+            versionType = Uri.parse(url).getQueryParameter("versionType") ?: "prod"
             // The URL must carry numeric botId and sessionId query parameters, because toLong()
-            // throws NumberFormatException on any other text. versionType is read the same way but
-            // is never parsed.
+            // throws NumberFormatException on any other text. versionType falls back to "prod" when
+            // missing and is never parsed.
             botId = java.lang.String.valueOf(Uri.parse(url).getQueryParameter("botId")).toLong()
             sessionId =
                 java.lang.String.valueOf(Uri.parse(url).getQueryParameter("sessionId")).toLong()
@@ -162,9 +162,12 @@ class GameChatSettingActivity : InfiniteActivity<MainActivityGameChatSettingBind
         params["botIds"] = arrayOf(botId)
         params["sessionType"] = "3"
         wrapper.requestWithArray(HttpWrapper.URL_CHAT_COLLECT, params, 1, false, object : HttpWrapper.Callback {
-            // Nothing is reverted on failure, so the switch keeps the position the user gave it.
+            // On failure the switch goes back to the last confirmed state.
             override fun onFailure(call: Call?, e: IOException?) {
-
+                runOnUiThread {
+                    findViewById<CustomSwitchButtonTwo>(R.id.collect_bot_sc).setToggle(this@GameChatSettingActivity.isCollect)
+                    Toast.makeText(this@GameChatSettingActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onResponse(call: Call?, response: String?) {
@@ -220,7 +223,10 @@ class GameChatSettingActivity : InfiniteActivity<MainActivityGameChatSettingBind
         params["open"] = isOpen
         wrapper.requestWithArray(HttpWrapper.URL_BOT_MUSIC_OPERATE, params, 1, false, object : HttpWrapper.Callback {
             override fun onFailure(call: Call?, e: IOException?) {
-
+                runOnUiThread {
+                    findViewById<CustomSwitchButtonTwo>(R.id.background_music_setting_sc).setToggle(this@GameChatSettingActivity.isMusicOpen)
+                    Toast.makeText(this@GameChatSettingActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show()
+                }
             }
             override fun onResponse(call: Call?, response: String?) {
                 if (!TextUtils.isEmpty(response)) {
@@ -427,7 +433,12 @@ class GameChatSettingActivity : InfiniteActivity<MainActivityGameChatSettingBind
 
         wrapper.request(HttpWrapper.URL_CHAT_MANAGE, params, 1, false, object : HttpWrapper.Callback {
             override fun onFailure(call: Call?, e: IOException?) {
-
+                runOnUiThread {
+                    if (opt == 3 || opt == 4) {
+                        findViewById<CustomSwitchButtonTwo>(R.id.top_chat_sc).setToggle(this@GameChatSettingActivity.isTop)
+                    }
+                    Toast.makeText(this@GameChatSettingActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onResponse(call: Call?, response: String?) {
