@@ -219,12 +219,21 @@ class GroupChatMemberManageActivity: InfiniteActivity<MainActivityGroupChatMembe
                     ).show()
                 }
 
-                // Closes on any response without reading the body or setting a result, so the
-                // caller gets no RESULT_OK from this path.
+                // Only code 0 sets RESULT_OK and closes the page; any other reply shows an error.
                 override fun onResponse(call: Call?, response: String?) {
                     hideLoading()
                     Log.d("===debug", "移除成员成功:" + response)
-                    finish()
+                    val responseBean = Gson().fromJson(response, GroupchatSettingResultBean::class.java)
+                    if (responseBean != null && responseBean.code == 0) {
+                        setResult(Activity.RESULT_OK, Intent())
+                        finish()
+                    } else {
+                        Toast.makeText(
+                            this@GroupChatMemberManageActivity,
+                            "移除成员失败",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 }
             })
     }
