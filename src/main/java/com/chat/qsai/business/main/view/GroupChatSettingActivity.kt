@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -522,9 +523,6 @@ class GroupChatSettingActivity : InfiniteActivity<MainActivityGroupChatSettingBi
         val map: MutableMap<String, Any> = HashMap()
         map["sessionId"] = sessionId
         map["opt"] = opt
-        // Stored before the request so both the response callback and onBackPressed know which
-        // operation was chosen.
-        mOpt = opt
         HttpWrapper().requestWithArray(HttpWrapper.URL_CHAT_GROUP_MANGER, map, 1, false, object : HttpWrapper.Callback{
             override fun onFailure(call: Call, e: IOException) {
                 Log.e(TAG, "clearOrExitGroup fail:" + e.message)
@@ -537,6 +535,9 @@ class GroupChatSettingActivity : InfiniteActivity<MainActivityGroupChatSettingBi
                     // Only code 0 closes the screen. Other codes and failures leave it open and
                     // only log.
                     if (0 == data.code){
+                        // Stored once the server confirms, so both this callback and onBackPressed
+                        // know which operation was completed.
+                        mOpt = opt
                         if (mOpt == 1){
                             //清空聊天记录
                             onBackPressed()
@@ -594,7 +595,7 @@ class GroupChatSettingActivity : InfiniteActivity<MainActivityGroupChatSettingBi
                 val intent = Intent(this, ChatActivity::class.java)
                 // sessionType=1 opens a one-to-one chat with this bot. The inputType received at
                 // launch is passed through unchanged.
-                intent.putExtra("_url", "/book/${botChat.memberId}?botName=${botChat.memberName}&sessionType=1&inputType=$inputType")
+                intent.putExtra("_url", "/book/${botChat.memberId}?botName=${Uri.encode(botChat.memberName)}&sessionType=1&inputType=$inputType")
                 startActivity(intent)
 
                 dialog.dismiss()
