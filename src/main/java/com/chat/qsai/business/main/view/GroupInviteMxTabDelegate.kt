@@ -163,9 +163,9 @@ class GroupInviteMxTabDelegate : BaseActivityDelegate() {
         // Session type "1" sends botId. Other types send groupId as botId and add userNum,
         // residualNum and groupAvatar.
         val inviteUrl = if (TextUtils.equals(sessionType, "1")) {
-            "${Routes.BlockBox.invite()}?utm_source=share&action=joinGroup&sessionId=$sessionId&botId=$botId&sessionType=$sessionType&inviterUid=$uid&groupName=$groupName&userName=$userName"
+            "${Routes.BlockBox.invite()}?utm_source=share&action=joinGroup&sessionId=$sessionId&botId=$botId&sessionType=$sessionType&inviterUid=$uid&groupName=${Uri.encode(groupName)}&userName=${Uri.encode(userName)}"
         } else {
-            "${Routes.BlockBox.invite()}?utm_source=share&action=joinGroup&sessionId=$sessionId&botId=$groupId&sessionType=$sessionType&inviterUid=$uid&userNum=$inviteNum&residualNum=$residualNum&groupName=$groupName&groupAvatar=$groupAvatar&userName=$userName"
+            "${Routes.BlockBox.invite()}?utm_source=share&action=joinGroup&sessionId=$sessionId&botId=$groupId&sessionType=$sessionType&inviterUid=$uid&userNum=$inviteNum&residualNum=$residualNum&groupName=${Uri.encode(groupName)}&groupAvatar=${Uri.encode(groupAvatar)}&userName=${Uri.encode(userName)}"
         }
         return inviteUrl
     }
