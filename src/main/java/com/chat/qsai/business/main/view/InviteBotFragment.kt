@@ -483,6 +483,9 @@ class InviteBotFragment : InfiniteFragment<MainFragmentInviteBotBinding>() {
         if (botList != null && botList.size > 0) {
             botList.forEach {
                 it.isChecked = chooseBotListAdapter.dataList.any { bot -> bot.id == it.id }
+                if (!it.isChecked) {
+                    it.isCheckEnabled = chooseBotListAdapter.itemCount < 5
+                }
             }
         }
         botListAdapter.setData(botList)
@@ -624,6 +627,7 @@ class InviteBotFragment : InfiniteFragment<MainFragmentInviteBotBinding>() {
 
             override fun onFailure(call: Call, e: IOException) {
                 Log.e(TAG, "createGroup fail:" + e.message)
+                Toast.makeText(mContext, "网络异常，请重试", Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call, response: String) {
@@ -763,6 +767,7 @@ class InviteBotFragment : InfiniteFragment<MainFragmentInviteBotBinding>() {
     }
 
     override fun onDestroyView() {
+        searchHandler?.removeMessages(SEARCH_REQUEST)
         super.onDestroyView()
     }
 
