@@ -1,6 +1,7 @@
 package com.chat.qsai.business.main.view
 
 import android.app.Dialog
+import android.net.Uri
 import android.util.Log
 import android.widget.Toast
 import club.daltelio.baselibrary.yytacker.YYTacker
@@ -43,7 +44,7 @@ class JoinGroupChatCallback(private val dialog: Dialog?,
                 // Example: host + "book/42?bookName=Fans&sessionId=s1&sessionType=2&newJoin="
                 // followed by isNewJoin. A null sessionId is written as the text "null".
                 hybridLaunchParams.url = AppManager.getHost() +
-                        "book/" + groupId + "?bookName=" + groupName + "&sessionId=" +
+                        "book/" + groupId + "?bookName=" + Uri.encode(groupName) + "&sessionId=" +
                         "$sessionId" + "&sessionType=" + "2" +
                         "&newJoin=" + resultBean.body.isNewJoin
                 YYWebApp.globalHybridActivityLauncher
