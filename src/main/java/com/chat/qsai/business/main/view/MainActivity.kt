@@ -192,10 +192,10 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
                     val uri = Uri.parse(url)
                     val titleStr = uri.getQueryParameter("title")
                     val pushId = uri.getQueryParameter("pushId")
-                    if (!TextUtils.isEmpty(url)) {
-                        YYTacker.clickPushMessage(pushId!!)
+                    if (!TextUtils.isEmpty(url) && pushId != null) {
+                        YYTacker.clickPushMessage(pushId)
                     }
-                    YYTacker.getPushMessage(pushId!!)
+                    if (pushId != null) YYTacker.getPushMessage(pushId)
                     val hybridLaunchParams = YYHybridLaunchParams()
                     hybridLaunchParams.setUrl(url)
                     hybridLaunchParams.setTitle(titleStr)
@@ -788,9 +788,9 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
             val pushId = uri.getQueryParameter("pushId")
             if (intent_push_message.equals("push_message") && !TextUtils.isEmpty(
                     botUrl
-                )
+                ) && pushId != null
             ) {
-                YYTacker.clickPushMessage(pushId!!)
+                YYTacker.clickPushMessage(pushId)
             }
             val launchParams: YYHybridLaunchParams = YYHybridLaunchParams()
             launchParams.setUrl(botUrl)
@@ -996,7 +996,7 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
             this@MainActivity.findViewById<TextView>(R.id.main_activity_not_login_tip_dialog_tv)
                 .setVisibility(View.GONE)
             if (dialog != null) {
-                if (!dialog?.isShowing!!) {
+                if (dialog?.isShowing == true) {
                     return
                 }
             }

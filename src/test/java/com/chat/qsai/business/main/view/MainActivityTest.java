@@ -162,6 +162,7 @@ public class MainActivityTest {
             ActivityController<MainActivity> later = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity again = later.get();
             waitFor(() -> Pref.getNonClear().getBooleanValue("useRealNameForceAuthorizationEnable"));
+            ShadowDialog.getLatestDialog().cancel(); // the phone-state request put away with back
             later.pause().resume(); // back to the app: the check runs again, now forced
             View forced = again.findViewById(R.id.main_activity_go_auth_layout);
             waitFor(() -> forced.getVisibility() == View.VISIBLE);
