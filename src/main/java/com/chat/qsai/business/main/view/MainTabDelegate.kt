@@ -119,7 +119,7 @@ open class MainTabDelegate : BaseActivityDelegate() {
         // the fragment is returned but never added.
         fragmentManager()?.beginTransaction()?.add(R.id.container, fragment as Fragment, tabName)
             ?.hide(fragment)
-            ?.commitAllowingStateLoss()
+            ?.commitNowAllowingStateLoss()
 
         return fragment
     }
