@@ -392,7 +392,7 @@ class OneKeyLoginActivity : InfiniteActivity<MainActivityOneClickLoginBinding>()
                                 mWeChatLoginToServerBean.body.userProfileDTO.isIsNewAccount
                             )
 
-                            Pref.getNonClear().putLongValue(
+                            if (mWeChatLoginToServerBean.body.userProfileDTO.bindPhoneAt > 0) Pref.getNonClear().putLongValue(
                                 "login_bind_time",
                                 mWeChatLoginToServerBean.body.userProfileDTO.bindPhoneAt
                             )
