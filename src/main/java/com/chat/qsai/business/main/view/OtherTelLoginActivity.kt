@@ -499,14 +499,17 @@ open class OtherTelLoginActivity : InfiniteActivity<MainActivityOtherTelLoginBin
 
         val call = client.newCall(request)
         call.enqueue(object : Callback {
-            // On a network failure nothing happens and the screen stays as it is.
+            // On a network failure a short message is shown and the screen stays as it is.
             override fun onFailure(call: Call, e: IOException) {
+                runOnUiThread {
+                    Toast.makeText(this@OtherTelLoginActivity, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show()
+                }
             }
 
             // This runs on an OkHttp worker thread. The profile is written to the non-clearing
             // prefs and to cookies before askForMergeData, which reads uid and authorization back
-            // from those prefs. Any exception, such as a null body or a missing userProfileDTO, is
-            // swallowed, and writes already made stay in place.
+            // from those prefs. Any exception, such as a null body or a missing userProfileDTO,
+            // shows a short message, and writes already made stay in place.
             override fun onResponse(call: Call, response: Response) {
                 try {
                     val result = response.body()!!.string()
@@ -577,7 +580,9 @@ open class OtherTelLoginActivity : InfiniteActivity<MainActivityOtherTelLoginBin
                         }
                     }
                 } catch (e: Exception) {
-
+                    runOnUiThread {
+                        Toast.makeText(this@OtherTelLoginActivity, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         })
@@ -637,6 +642,9 @@ open class OtherTelLoginActivity : InfiniteActivity<MainActivityOtherTelLoginBin
         val call = client.newCall(request)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                runOnUiThread {
+                    Toast.makeText(this@OtherTelLoginActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -686,6 +694,9 @@ open class OtherTelLoginActivity : InfiniteActivity<MainActivityOtherTelLoginBin
                         }
                     }
                 } catch (e: Exception) {
+                    runOnUiThread {
+                        Toast.makeText(this@OtherTelLoginActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         })
