@@ -119,8 +119,9 @@ class PhotoPreviewAndSaveActivity : InfiniteActivity<MainActivityPhotoPreviewAnd
         // shown.
         if (null == this.imageList || this.imageList!!.size <= 0) return
 
-        // The first entry of imageList is saved, whatever index was passed in.
-        val imgUrl: String = this.imageList!![0]
+        // The entry at index, the one shown in the preview, is saved.
+        val imgUrl: String = this.imageList!![index]
+        var enqueued = false
 
         // Only strings that WebUtils accepts as URLs are handed to DownloadManager; anything else
         // skips the download.
@@ -151,14 +152,16 @@ class PhotoPreviewAndSaveActivity : InfiniteActivity<MainActivityPhotoPreviewAnd
 
             // enqueue only queues the download, so the toast below appears before the file exists.
             val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager?
-            downloadManager?.enqueue(req)
+            enqueued = downloadManager?.enqueue(req) != null
         }
 
         val cancelView = findViewById<TextView>(R.id.cancel_tv)
         val saveView = findViewById<TextView>(R.id.save_photo_tv)
         cancelView.visibility = View.GONE
         saveView.visibility = View.GONE
-        Toast.makeText(this, "图片已保存系统相册", Toast.LENGTH_SHORT).show()
+        if (enqueued) {
+            Toast.makeText(this, "图片已保存系统相册", Toast.LENGTH_SHORT).show()
+        }
     }
 
 
