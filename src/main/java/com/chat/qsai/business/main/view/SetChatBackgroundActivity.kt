@@ -165,6 +165,7 @@ class SetChatBackgroundActivity : InfiniteActivity<MainActivitySetChatBackground
                 findViewById<RadioButton>(R.id.set_chat_background_custom_rb).isChecked = false
                 findViewById<RadioButton>(R.id.set_chat_background_default_rb).isChecked = true
             } else {
+                findViewById<RadioButton>(R.id.set_chat_background_default_rb).isChecked = false
                 findViewById<RadioButton>(R.id.set_chat_background_default_rb).setBackgroundResource(
                     R.drawable.bg_pay_checkbox_normal
                 )
@@ -353,11 +354,12 @@ class SetChatBackgroundActivity : InfiniteActivity<MainActivitySetChatBackground
         if (backgroundType == 3 && !TextUtils.isEmpty(imgUrl)) {
             params["chatBgImg"] = imgUrl!!
         }
-        // For the default type, imgUrl is replaced with defaultImgUrl so that the posted
+        // For the default type, the posted URL is replaced with defaultImgUrl so that the posted
         // ChatBackgroundEventBean carries the default image. The request itself gets no chatBgImg
         // for this type.
+        var eventImgUrl = imgUrl
         if (backgroundType == 4) {
-            imgUrl = defaultImgUrl
+            eventImgUrl = defaultImgUrl
         }
         params["userId"] = uid
         val headerMap: MutableMap<String, Any> = HashMap()
@@ -392,7 +394,7 @@ class SetChatBackgroundActivity : InfiniteActivity<MainActivitySetChatBackground
                             val eventBean = ChatBackgroundEventBean()
                             eventBean.funcName = "chatBackgroundEvent"
                             eventBean.backgroundType = backgroundType
-                            eventBean.imgUrl = imgUrl
+                            eventBean.imgUrl = eventImgUrl
                             EventBus.getDefault().post(eventBean)
                             finish()
                         } else {
