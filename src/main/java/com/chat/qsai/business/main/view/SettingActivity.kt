@@ -497,7 +497,7 @@ class SettingActivity : InfiniteActivity<MainActivitySettingBinding>() {
                 try {
                     val responseBody = response.body()
                     val result = responseBody?.string()
-                    Log.e(TAG, "getAuthStatusData result:" + result)
+                    Log.e(TAG, "getAuthStatusData code:" + response.code())
                     // A null body gives a null result, which Gson turns into a null bean, so
                     // nothing is stored; malformed JSON throws and is caught below.
                     val baseBean = Gson().fromJson(result, UserProfileBean::class.java)
