@@ -147,14 +147,14 @@ class SmsActivity : InfiniteActivity<MainActivitySmsBinding>() {
         // The keyboard is opened 500 ms later by showKeyboard, giving the posted focus request
         // time to run first.
         showKeyboard(findViewById(R.id.sms_activity_1_et))
-        // Returning true consumes every key event this listener receives, not only delete. On the
+        // Only delete events are consumed; other keys pass on to the field. On the
         // first field, delete just clears it, since there is no earlier field.
         findViewById<EditText>(R.id.sms_activity_1_et).setOnKeyListener(
             View.OnKeyListener { v, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                     findViewById<EditText>(R.id.sms_activity_1_et).setText("")
                 }
-                true
+                keyCode == KeyEvent.KEYCODE_DEL
             })
 
         // Delete clears this field, then moves focus to the previous field with the cursor at the
@@ -169,7 +169,7 @@ class SmsActivity : InfiniteActivity<MainActivitySmsBinding>() {
                         findViewById<EditText>(R.id.sms_activity_1_et).text.toString().trim().length
                     )
                 }
-                true
+                keyCode == KeyEvent.KEYCODE_DEL
             })
 
         findViewById<EditText>(R.id.sms_activity_3_et).setOnKeyListener(
@@ -182,7 +182,7 @@ class SmsActivity : InfiniteActivity<MainActivitySmsBinding>() {
                         findViewById<EditText>(R.id.sms_activity_2_et).text.toString().trim().length
                     )
                 }
-                true
+                keyCode == KeyEvent.KEYCODE_DEL
             })
 
         findViewById<EditText>(R.id.sms_activity_4_et).setOnKeyListener(
@@ -197,7 +197,7 @@ class SmsActivity : InfiniteActivity<MainActivitySmsBinding>() {
                 }
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) { //回车键
                 }
-                true
+                keyCode == KeyEvent.KEYCODE_DEL
             })
 
         // Fields 1 to 3 share one pattern. A second character is moved into the next field, and
@@ -1029,18 +1029,21 @@ class SmsActivity : InfiniteActivity<MainActivitySmsBinding>() {
      * method to show keyboard after a short delay
      */
     fun showKeyboard(view: View) {
-        // The delay runs on a Timer background thread, 500 ms after the call. The Timer is not
-        // kept, so it cannot be cancelled.
+        // The delay runs on a Timer background thread, 500 ms after the call, and the keyboard
+        // call is passed to the UI thread. The Timer ends its own thread after its task runs.
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                val inputManager =
-                    getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)
-                inputManager.toggleSoftInput(
-                    InputMethodManager.SHOW_FORCED,
-                    InputMethodManager.HIDE_IMPLICIT_ONLY
-                )
+                timer.cancel()
+                runOnUiThread {
+                    val inputManager =
+                        getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                    inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)
+                    inputManager.toggleSoftInput(
+                        InputMethodManager.SHOW_FORCED,
+                        InputMethodManager.HIDE_IMPLICIT_ONLY
+                    )
+                }
             }
         }, 500)
     }
