@@ -232,6 +232,8 @@ class SplashActivity : BaseActivity() {
                         // adContainer is set in the cold-start branch of initOnCreate, which is
                         // the only caller of loadSplashAd shown.
                         splashAd!!.showAd(adContainer!!)
+                    } else {
+                        jumpToLoginOrMain()
                     }
                 }
 
