@@ -44,6 +44,7 @@ import com.yy.android.webapp.jsbridge.basefunchandler.YYWebOpenCreateBotListEven
 import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Call
@@ -394,7 +395,7 @@ class UserFragment : InfiniteFragment<MainFragmentUserBinding>() {
                 // For example, botId 42 and name "abc" append
                 // "book/42?botName=abc&inputType=&supportDialog=0" to the host.
                 yyWebOpenCreateBotChatEvent.openUrl =
-                    AppManager.getHost() + "book/" + botId + "?botName=" + botName + "&inputType=&supportDialog=0"
+                    AppManager.getHost() + "book/" + botId + "?botName=" + URLEncoder.encode(botName ?: "", "UTF-8") + "&inputType=&supportDialog=0"
                 yyWebOpenCreateBotChatEvent.botId = botId
                 yyWebOpenCreateBotChatEvent.botName = botName
                 EventBus.getDefault().post(yyWebOpenCreateBotChatEvent)
@@ -564,18 +565,18 @@ class UserFragment : InfiniteFragment<MainFragmentUserBinding>() {
                                         // response. Later clears act on that new instance.
                                         examineList = data.body.botMessages as ArrayList<PersonalBotListData.BodyBean.BotMessagesBean>
                                         if (examineList.size > 0) {
-                                            requireView().findViewById<Group>(R.id.user_fragment_bot_examine_group).visibility = View.VISIBLE
+                                            view?.findViewById<Group>(R.id.user_fragment_bot_examine_group)?.visibility = View.VISIBLE
                                             // With more than one message, rotation is stopped
                                             // before rebinding so it never runs over the old list,
                                             // then restarted with an interval of 3000. A single
                                             // message is shown statically and never rotates.
                                             if (examineList.size > 1) {
-                                                requireView().findViewById<VerticalMarqueeView>(R.id.user_fragment_bot_examine_mv).stopSwitch()
-                                                requireView().findViewById<VerticalMarqueeView>(R.id.user_fragment_bot_examine_mv).setInAnimation(R.anim.animation_down_up_in_animation).setOutAnimation(R.anim.animation_down_up_out_animation).bindData(examineList)
-                                                requireView().findViewById<VerticalMarqueeView>(R.id.user_fragment_bot_examine_mv).startSwitch(3000)
+                                                view?.findViewById<VerticalMarqueeView>(R.id.user_fragment_bot_examine_mv)?.stopSwitch()
+                                                view?.findViewById<VerticalMarqueeView>(R.id.user_fragment_bot_examine_mv)?.setInAnimation(R.anim.animation_down_up_in_animation)?.setOutAnimation(R.anim.animation_down_up_out_animation)?.bindData(examineList)
+                                                view?.findViewById<VerticalMarqueeView>(R.id.user_fragment_bot_examine_mv)?.startSwitch(3000)
                                             } else {
-                                                requireView().findViewById<VerticalMarqueeView>(R.id.user_fragment_bot_examine_mv).bindData(examineList)
-                                                requireView().findViewById<VerticalMarqueeView>(R.id.user_fragment_bot_examine_mv).showSingleData()
+                                                view?.findViewById<VerticalMarqueeView>(R.id.user_fragment_bot_examine_mv)?.bindData(examineList)
+                                                view?.findViewById<VerticalMarqueeView>(R.id.user_fragment_bot_examine_mv)?.showSingleData()
                                             }
 
                                         } else {
@@ -674,6 +675,7 @@ class UserFragment : InfiniteFragment<MainFragmentUserBinding>() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
             }
         })
     }
