@@ -51,7 +51,6 @@ class VersionUpdateDialog constructor(private val activity: InfiniteActivity<*>)
                 if (activity.isAlive && !isForce) {
                     dialog.dismiss()
                 }
-                track(isForce, "cancel")
             }
         }
         dialog?.dismiss()
