@@ -19,6 +19,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
 
@@ -322,7 +323,7 @@ class VoiceCallActivity<Binding : ViewDataBinding> : InfiniteActivity<MainActivi
     fun showPopUpWindow() {
         val layoutInflater = LayoutInflater.from(this)
         val mPopView: View = layoutInflater.inflate(R.layout.main_popup_voice_call, null)
-        val mPopWindow = PopupWindow()
+        val mPopWindow = PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         mPopWindow.contentView = mPopView
         mPopWindow.showAtLocation(voice_call_activity_root, Gravity.CENTER, 0, 0)
         val popSure = mPopWindow.contentView.findViewById<View>(R.id.pop_voice_call_sure_btn)
