@@ -119,9 +119,7 @@ class CommunicationCallViewModel : ViewModel() {
         audioContentList.add(text)
         val buf = Base64.decode(content, Base64.DEFAULT) // 解码
         file.deleteOnExit()
-        val os = FileOutputStream(file)
-        os.write(buf)
-        os.close()
+        FileOutputStream(file).use { os -> os.write(buf) }
         if (audioList.size == 1) {
             playNextAudio(0)
         }
@@ -138,6 +136,14 @@ class CommunicationCallViewModel : ViewModel() {
         } catch (e: Exception) {
             Log.e("==kang", "playNextAudio exception")
             e.printStackTrace()
+            if (current < audioList.size - 1) {
+                audioCurrent = current + 1
+                playNextAudio(audioCurrent)
+            } else if (audioList.size > 0) {
+                clearAudioDataList()
+                // 开启倒计时
+                TcSpeechManage.getInstance().startThirtySecondCountDownTimer()
+            }
         }
     }
 
@@ -151,6 +157,7 @@ class CommunicationCallViewModel : ViewModel() {
     fun stopPlayAudioWhileSpeech(text: String) {
         mediaPlayer.pause()
         audioCurrent = 0
+        audioList.forEach { File(it).delete() }
         audioList.clear()
         audioContentList.clear()
         voiceCallGifStatusLiveData.postValue(false)
@@ -160,6 +167,7 @@ class CommunicationCallViewModel : ViewModel() {
     fun clearAudioDataList() {
         Log.e("==kang", "audio content clear")
         audioCurrent = 0
+        audioList.forEach { File(it).delete() }
         audioList.clear()
         audioContentList.clear()
         hideAudioPlayStatusAndContent()
