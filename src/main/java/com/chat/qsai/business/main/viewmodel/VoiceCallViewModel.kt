@@ -178,13 +178,13 @@ class VoiceCallViewModel : ViewModel() {
     @Throws(IOException::class)
     fun putAudioDataIntoList(text:String, content:String, rid : String){
         val tempMusic:File = File.createTempFile("audio_$rid", ".mp3")
-        audioList.add(tempMusic.absolutePath)
-        audioContentList.add(text)
         val decode = Base64.decode(content, Base64.DEFAULT)
         tempMusic.deleteOnExit() //设置虚拟机退出时删除该临时文件
         val fos = FileOutputStream(tempMusic)
         fos.write(decode)
         fos.close()
+        audioList.add(tempMusic.absolutePath)
+        audioContentList.add(text)
         // Playback starts only when the list goes from empty to one entry, after the file is
         // written; later entries are played one by one from onCompletion.
         if (audioList.size == 1){
@@ -211,6 +211,20 @@ class VoiceCallViewModel : ViewModel() {
         } catch (e:Exception){
             Log.e("==kang", "playNextAudio exception")
             e.printStackTrace()
+            if (current < audioList.size - 1){
+                audioCurrent = current + 1
+                playNextAudio(audioCurrent)
+            } else if (audioList.size > 0){
+                clearAudioDataList()
+                when(VoiceCallActivity.recognizerSourceKeyType){
+                    "QCloud"->{
+                        TcSpeechManage.getInstance().startThirtySecondCountDownTimer()
+                    }
+                    "Microsoft"->{
+                        MicroSpeechManage.getInstance().startSpeechRecogniseHangUpCountDownTimer()
+                    }
+                }
+            }
         }
 
     }
@@ -229,6 +243,7 @@ class VoiceCallViewModel : ViewModel() {
         // instead of clearing the caption.
         mediaPlayer.pause()
         audioCurrent = 0
+        audioList.forEach { File(it).delete() }
         audioList.clear()
         audioContentList.clear()
         voiceCallGifStatusLiveData.postValue(false)
@@ -238,6 +253,7 @@ class VoiceCallViewModel : ViewModel() {
     fun clearAudioDataList(){
         Log.e("==kang", "audio content clear")
         audioCurrent = 0
+        audioList.forEach { File(it).delete() }
         audioList.clear()
         audioContentList.clear()
         hideAudioPlayStatusAndContent()
@@ -256,9 +272,14 @@ class VoiceCallViewModel : ViewModel() {
         voiceCallGifStatusLiveData.postValue(false)
     }
 
+    private var focusAudioManager: AudioManager? = null
+    private var focusListener: AudioManager.OnAudioFocusChangeListener? = null
+
     fun stopOtherAppPlay(audioManager:AudioManager){
         //焦点监听
-        audioManager.requestAudioFocus(object : AudioManager.OnAudioFocusChangeListener {
+        focusListener?.let { focusAudioManager?.abandonAudioFocus(it) }
+        focusAudioManager = audioManager
+        focusListener = object : AudioManager.OnAudioFocusChangeListener {
             override fun onAudioFocusChange(focusChange: Int) {
                 when (focusChange) {
                     AudioManager.AUDIOFOCUS_GAIN -> {
@@ -283,7 +304,8 @@ class VoiceCallViewModel : ViewModel() {
                     }
                 }
             }
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+        }
+        audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
     }
 
     private var mAudioTrack:AudioTrack? = null
@@ -296,6 +318,7 @@ class VoiceCallViewModel : ViewModel() {
         Log.e("==lu", "playState:${mAudioTrack?.playState}")
         if (mAudioTrack != null){
             Log.e("==lu", "12345")
+            if (mAudioTrack?.playState != AudioTrack.PLAYSTATE_PLAYING) mAudioTrack?.play()
             // In MODE_STREAM the bytes are raw 16 kHz mono 16-bit PCM. When no track exists the
             // decoded chunk is dropped.
             mAudioTrack?.write(decode,0,decode.size)
@@ -406,6 +429,17 @@ class VoiceCallViewModel : ViewModel() {
 
 
     fun detectAudioChannel(){
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        focusListener?.let { focusAudioManager?.abandonAudioFocus(it) }
+        focusListener = null
+        focusAudioManager = null
+        acousticEchoCanceler?.release()
+        acousticEchoCanceler = null
+        mAudioTrack?.release()
+        mAudioTrack = null
     }
 
     companion object{
