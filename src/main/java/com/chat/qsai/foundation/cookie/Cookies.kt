@@ -3,8 +3,10 @@ package com.chat.qsai.foundation.cookie
 import android.text.TextUtils
 import android.webkit.CookieManager
 import com.chat.qsai.foundation.config.AppManager
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.Locale
 import java.util.TimeZone
 
 object Cookies {
@@ -29,7 +31,9 @@ object Cookies {
                 val gmt = TimeZone.getTimeZone("UTC")
                 val calendar = GregorianCalendar(gmt)
                 calendar.time = Date(expires)
-                cookie += ";expires=${calendar.time}"
+                val format = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
+                format.timeZone = gmt
+                cookie += ";expires=${format.format(calendar.time)}"
             }
             cookieManager.setCookie(url, cookie)
             cookieManager.setCookie(url, cookie)
@@ -94,9 +98,9 @@ object Cookies {
                             continue
                         }
 
-                        val key_value = cookie.trim().split("=")
-                        // Only entries with exactly one '=' are kept, so a value that contains '='
-                        // is dropped.
+                        val key_value = cookie.trim().split("=", limit = 2)
+                        // Only entries with an '=' are kept; the split is at the first '=', so a
+                        // value may itself contain '='.
                         if (key_value.size == 2) {
                             cookies[key_value[0]] = key_value[1]
                         }
