@@ -63,9 +63,9 @@ public final class BasicThreadFactory implements ThreadFactory {
             delegateFactory = builder.threadFactory;
         }
         this.corePoolSize = builder.corePoolSize;
-        // Always DEFAULT_MAX_POOL_SIZE, so the check below fails only when corePoolSize exceeds
-        // it.
-        this.maxPoolSize = DEFAULT_MAX_POOL_SIZE;
+        // Taken from the builder, which defaults to DEFAULT_MAX_POOL_SIZE; the check below fails
+        // when corePoolSize exceeds it.
+        this.maxPoolSize = builder.maxPoolSize;
         if (this.maxPoolSize < corePoolSize) {
             throw new NullPointerException("maxPoolSize must > corePoolSize!");
         }
