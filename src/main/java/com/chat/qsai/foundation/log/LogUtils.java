@@ -28,8 +28,9 @@ public class LogUtils {
      * task, where the error is only printed.
      */
     public static void init(Context context) {
-        if (context != null) {
-            FILE_DIR = context.getExternalFilesDir("qsai").getAbsolutePath();
+        File dir = context != null ? context.getExternalFilesDir("qsai") : null;
+        if (dir != null) {
+            FILE_DIR = dir.getAbsolutePath();
         } else {
             FILE_DIR = "/storage/emulated/0/data/qsai";
         }
@@ -144,8 +145,11 @@ public class LogUtils {
                     // Opens in append mode, so lines accumulate in the day's file.
                     FileWriter fos = new FileWriter(file.getAbsoluteFile(), true);
                     BufferedWriter bw = new BufferedWriter(fos);
-                    bw.write(buf.toString());
-                    bw.close();
+                    try {
+                        bw.write(buf.toString());
+                    } finally {
+                        bw.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
 
