@@ -74,9 +74,9 @@ class PushMessageService : UmengMessageService() {
         if (msg.body.icon != null) {
             // submit().get() blocks until the image loads. Glide rejects this call on the main
             // thread.
-            val drawable = Glide.with(this).load(msg.body.icon).submit().get()
+            val drawable = runCatching { Glide.with(this).load(msg.body.icon).submit().get() }.getOrNull()
             if (drawable != null)
-                builder.setLargeIcon((drawable as BitmapDrawable).bitmap)
+                builder.setLargeIcon(drawable.toBitmap())
             else {
                 val logo = resources.getDrawable(R.drawable.main_splash_logo)
                 builder.setLargeIcon(logo.toBitmap())
