@@ -91,7 +91,7 @@ object Deeplinker {
             when{
                 !outUrl.startsWith("appscheme://") && host.contains(INFINITE_HOST) -> {
                     val oriScheme = outUrl.split("://")[0] + "://"
-                    val something = outUrl.replace(oriScheme, myScheme)
+                    val something = outUrl.replaceFirst(oriScheme, myScheme)
                     autoFixUrlReplaceHost(something, host, path)
                 }
                 outUrl.startsWith("appscheme://") && !TextUtils.isEmpty(host) -> {
