@@ -178,9 +178,8 @@ public class DemoHelper implements IIdentifierListener {
     }
 
     public static String loadPemFromAssetFile(Context context, String pemName) {
-        try {
-            InputStream is = context.getAssets().open(pemName);
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(pemName);
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String line = null;
             StringBuilder builder = new StringBuilder();
             // readLine drops line terminators, so every line, including the last, ends with a
