@@ -40,7 +40,7 @@ class MicroSpeechJSInterceptor : IYYJSBFuncInterceptor{
         var content: String? = ""
         when (func) {
             "startSpeechTextSynthesizer" -> {
-                val text = reqMsg.getParsedParamsMap().get("content") as String
+                val text = reqMsg.getParsedParamsMap().get("content") as? String ?: ""
                 if (TextUtils.isEmpty(text)) {
                     callback.onResult(YYJSBMsg.buildFailedResponseMsg(func, reqId, 400))
                 } else {
