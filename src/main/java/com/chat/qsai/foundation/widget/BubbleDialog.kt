@@ -18,6 +18,8 @@ class BubbleDialog(private val activity: Activity) {
     var anchorView: View? = null
     var offsetY: Int = 0
 
+    private var popup: PopupWindow? = null
+
     private val textView = TextView(activity).apply {
         val pad = (8 * activity.resources.displayMetrics.density).toInt()
         setPadding(pad * 2, pad, pad * 2, pad)
@@ -48,7 +50,9 @@ class BubbleDialog(private val activity: Activity) {
         if (activity.isFinishing) return
         val width = textView.layoutParams?.width ?: ViewGroup.LayoutParams.WRAP_CONTENT
         val height = textView.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
-        PopupWindow(textView, width, height, false).apply {
+        popup?.dismiss()
+        (textView.parent as? ViewGroup)?.removeView(textView)
+        popup = PopupWindow(textView, width, height, false).apply {
             isOutsideTouchable = true
             showAsDropDown(anchor, 0, offsetY)
         }
