@@ -1,6 +1,7 @@
 package com.yy.android.webapp
 
 import android.app.Application
+import android.net.Uri
 import android.text.TextUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.yy.android.core.mod.Mod
@@ -112,9 +113,9 @@ object YYWebApp {
 
 
     fun isOfflineVirtualUrl(url: String?): Boolean {
-        // Plain substring checks; the host is not parsed.
-        return url != null && url.contains("https://") &&
-                url.contains("miniapp.virtual.example")
+        // The url must use https and its parsed host must be under the virtual domain.
+        return url != null && url.startsWith("https://") &&
+                Uri.parse(url).host?.endsWith(".miniapp.virtual.example") == true
     }
 
     fun parseMiniAppIdFromUrl(url: String?): String? {
