@@ -38,11 +38,18 @@ abstract class MXHybridActivityLauncher {
                 val paramList = webViewOptionsParam!!.split("&")
 
                 val paramMap = HashMap<String, String>()
+                val fieldNames = YYHybridLaunchParams::class.java.declaredFields.map { f -> f.name }
+                var lastKey: String? = null
                 paramList.forEach {
-                    val kvs = it.split("=")
-                    // A pair with no '=' throws and aborts the whole launch. Text after a second
-                    // '=' is lost. For a repeated key the last value wins.
-                    paramMap[kvs[0]] = kvs[1]
+                    val kvs = it.split("=", limit = 2)
+                    // Pieces after url whose key is not a field name stay part of the url. Other
+                    // pieces without '=' are skipped. For a repeated key the last value wins.
+                    if (lastKey == "url" && (kvs.size < 2 || kvs[0] !in fieldNames)) {
+                        paramMap["url"] = paramMap["url"] + "&" + it
+                    } else if (kvs.size == 2) {
+                        paramMap[kvs[0]] = kvs[1]
+                        lastKey = kvs[0]
+                    }
                 }
 
                 // Fills YYHybridLaunchParams fields by matching map keys to field names.
