@@ -176,9 +176,9 @@ object YYHybridActivitiesScheduler : Application.ActivityLifecycleCallbacks {
     }
 
     fun getCurrentActivity(): Activity? {
-        // Returns null when the list is empty or the reference at the end was cleared.
-        return if (activities.isNotEmpty() && activities.last() != null) {
-            activities.last()!!.get()
+        // Returns null when the list is empty or the reference at the front was cleared.
+        return if (activities.isNotEmpty() && activities.first() != null) {
+            activities.first()!!.get()
         } else {
             null
         }
