@@ -199,6 +199,9 @@ open class CommunicationViewModel : ViewModel() {
                 mediaPlayer.start()
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                voiceCallGreetingLiveData.postValue(true)
+                hideAudioPlayStatusAndContent()
+                completedCount = 0
             }
         }, 1000)
         isGreetingFinish = true
@@ -256,6 +259,23 @@ open class CommunicationViewModel : ViewModel() {
 
         } catch (exception: Exception) {
             exception.printStackTrace()
+            if (current < audioList.size - 1) {
+                audioCurrent = current + 1
+                playNextAudio(audioCurrent)
+            } else {
+                clearAudioDataList()
+                when (CommunicationActivity.recognizerSourceKeyType) {
+                    "QCloud" -> {
+                        TcSpeechManage.getInstance().startThirtySecondCountDownTimer()
+                    }
+                    "Microsoft" -> {
+                        MicroSpeechManage.getInstance().startSpeechRecogniseHangUpCountDownTimer()
+                    }
+                }
+                if (CommunicationActivity.isOverByFinish) {
+                    overByFinishLiveData.postValue(true)
+                }
+            }
         }
     }
 
@@ -280,6 +300,7 @@ open class CommunicationViewModel : ViewModel() {
         // Pauses without release, so the same player can take the next queue.
         mediaPlayer.pause()
         audioCurrent = 0
+        audioList.forEach { File(it).delete() }
         audioList.clear()
         audioContentList.clear()
         voiceCallGifStatusLiveData.postValue(false)
@@ -297,6 +318,7 @@ open class CommunicationViewModel : ViewModel() {
     //清空语音数据列表
     fun clearAudioDataList() {
         audioCurrent = 0
+        audioList.forEach { File(it).delete() }
         audioList.clear()
         audioContentList.clear()
         hideAudioPlayStatusAndContent()
