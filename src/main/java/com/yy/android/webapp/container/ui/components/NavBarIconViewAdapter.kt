@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,11 +29,15 @@ class NavBarIconViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var context: Context
 
+    private var layoutTextSize = 0f
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Taken here because onBindViewHolder reads it, and RecyclerView always creates a holder
         // before binding it.
         context = parent.context
-        return ListViewHolder(LayoutInflater.from(context).inflate(R.layout.main_nav_bar_icon_item, parent, false))
+        val view = LayoutInflater.from(context).inflate(R.layout.main_nav_bar_icon_item, parent, false)
+        layoutTextSize = view.findViewById<TextView>(R.id.nav_bar_icon_item_tv).textSize
+        return ListViewHolder(view)
     }
 
     override fun getItemCount(): Int {
@@ -57,8 +62,11 @@ class NavBarIconViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.itemView.findViewById<TextView>(R.id.nav_bar_icon_item_tv).setTextColor(Color.parseColor(list[position].iconColor))
             }
             holder.itemView.findViewById<TextView>(R.id.nav_bar_icon_item_tv).setTypeface(iconfont)
+            holder.itemView.findViewById<TextView>(R.id.nav_bar_icon_item_tv).setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutTextSize)
 
         } else {
+            holder.itemView.findViewById<TextView>(R.id.nav_bar_red_dot).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.nav_bar_icon_item_tv).setTypeface(Typeface.DEFAULT)
             if (!TextUtils.isEmpty(list[position].iconTitle)) {
                 holder.itemView.findViewById<TextView>(R.id.nav_bar_icon_item_tv).text = list[position].iconTitle
                 // Text titles use 14sp, while icon glyphs keep the size from the layout.
