@@ -58,8 +58,8 @@ open class YYWADefaultContainerChatOverDialog: LinearLayout, IYYWebAppContainerC
     }
 
     fun initView() {
-        // This is the only registration and it happens once, in the constructor.
-        // onDetachedFromWindow undoes it.
+        // First registration, in the constructor. onAttachedToWindow registers again after a
+        // detach, and onDetachedFromWindow undoes it.
         EventBus.getDefault().register(this)
         findViewById<TextView>(R.id.chat_over_dialog_next_tv).setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
@@ -91,10 +91,17 @@ open class YYWADefaultContainerChatOverDialog: LinearLayout, IYYWebAppContainerC
         })
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Unregisters the instance registered in initView, so the bus no longer holds on to a
-        // detached view.
+        // Unregisters the instance registered in initView or onAttachedToWindow, so the bus no
+        // longer holds on to a detached view.
         EventBus.getDefault().unregister(this)
     }
 
