@@ -41,10 +41,12 @@ class YYWebAppBaseFunc_CropImageHandler : IYYJSBBaseFuncInterceptor {
                 // Reports the cropped file back once UCrop returns
                 (context as BaseActivity).addActivityResultListener(
                         object : ActivityResultListener {
+                            private var handled = false
                             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-                                if (requestCode != UCrop.REQUEST_CROP) {
+                                if (requestCode != UCrop.REQUEST_CROP || handled) {
                                     return
                                 }
+                                handled = true
                                 val outputUri = if (resultCode == Activity.RESULT_OK && data != null) UCrop.getOutput(data) else null
                                 this@YYWebAppBaseFunc_CropImageHandler.onResult(callback, func, reqId, outputUri?.path)
                             }
