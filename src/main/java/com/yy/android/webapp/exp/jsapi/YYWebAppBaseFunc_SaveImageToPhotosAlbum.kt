@@ -2,6 +2,7 @@ package com.yy.android.webapp.exp.jsapi
 
 import android.content.ContentValues
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.os.Environment
 import android.provider.MediaStore
 import com.yy.android.library.kit.util.rxjava.FixedSchedulers
@@ -22,7 +23,7 @@ class YYWebAppBaseFunc_SaveImageToPhotosAlbum : IYYJSBBaseFuncInterceptor {
 
     override fun handleJSFuncRequest(context: Context, webView: IYYWebView, mxJSBridge: YYJSBridge, func: String, reqId: String?, reqMsg: YYJSBMsg, callback: YYJSRequestHandleCallback) {
         val file = (reqMsg.parsedParamsMap["filePath"] as? String)?.removePrefix("file://")?.let { File(it) }
-        if (file == null || !file.isFile) {
+        if (file == null || !file.isFile || !isImageFile(file)) {
             callback.onResult(YYJSBMsg.buildFailedResponseMsg(func, reqId, 400))
             return
         }
@@ -41,5 +42,11 @@ class YYWebAppBaseFunc_SaveImageToPhotosAlbum : IYYJSBBaseFuncInterceptor {
                 callback.onResult(YYJSBMsg.buildFailedResponseMsg(func, reqId, 500, e.message))
             }
         }
+    }
+
+    private fun isImageFile(file: File): Boolean {
+        val opts = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.path, opts)
+        return opts.outWidth > 0 && opts.outHeight > 0
     }
 }
