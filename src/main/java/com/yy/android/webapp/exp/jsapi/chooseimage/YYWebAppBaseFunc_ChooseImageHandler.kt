@@ -326,6 +326,7 @@ class YYWebAppBaseFunc_ChooseImageHandler: IYYJSBBaseFuncInterceptor {
                     // are still returned.
                     files.add(map)
                 } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
             put("tempFiles", files)
