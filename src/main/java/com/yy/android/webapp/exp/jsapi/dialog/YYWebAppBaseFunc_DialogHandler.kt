@@ -129,7 +129,13 @@ class YYWebAppBaseFunc_DialogHandler : IYYJSBBaseFuncInterceptor {
                     val respDataMap = ArrayMap<String, Any>()
                     val dialog = BaseActionSheetDialog.create(context)
                     for (i in reqBody.itemList!!.indices) {
-                        dialog.addItem(reqBody.itemList!![i].title, Color.parseColor(reqBody.itemList!![i].color), 0.5f) {
+                        val itemColor = try {
+                            Color.parseColor(reqBody.itemList!![i].color)
+                        } catch (e: Exception) {
+                            // A missing or unparsable colour gets the sheet's default, black.
+                            Color.BLACK
+                        }
+                        dialog.addItem(reqBody.itemList!![i].title, itemColor, 0.5f) {
                             if (!FastClickJudge.isFastDoubleClick("item")) {
                                 // tapIndex is the zero-based position in itemList.
                                 respDataMap["tapIndex"] = i
@@ -184,7 +190,11 @@ class YYWebAppBaseFunc_DialogHandler : IYYJSBBaseFuncInterceptor {
                     val reqBody = reqMsg.getParsedParamsObject(YYWebAppShowPopupPoverBody::class.java)
                     // items is read from the raw param map with an unchecked cast to
                     // ArrayList<String>.
-                    val arr=reqMsg.parsedParamsMap["items"] as ArrayList<String>
+                    val arr=reqMsg.parsedParamsMap["items"] as? ArrayList<String>
+                    if (arr == null) {
+                        callback.onResult(YYJSBMsg.buildFailedResponseMsg(func, reqId, 400))
+                        return@scheduleDirect
+                    }
                     var  event= ShareMenuClickBean()
                     event.items=arr
                     event.func=func
