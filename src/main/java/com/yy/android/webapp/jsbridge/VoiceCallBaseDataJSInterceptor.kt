@@ -30,7 +30,9 @@ class VoiceCallBaseDataJSInterceptor : IYYJSBBaseFuncInterceptor {
                 val call = reqMsg.getParsedParamsObject(
                     VoiceCallIconClickBean::class.java
                 )
-                EventBus.getDefault().post(call)
+                if (call != null) {
+                    EventBus.getDefault().post(call)
+                }
             }
             "onPhoneCallTextResponse" -> {
                 val type = reqMsg.parsedParamsMap["type"]
@@ -39,11 +41,11 @@ class VoiceCallBaseDataJSInterceptor : IYYJSBBaseFuncInterceptor {
                 val content = reqMsg.parsedParamsMap["content"]
                 Log.e("==test","audio content from h5:$text")
                 val response = VoiceCallResponseBean()
-                // These casts require rid, text and content to be present as strings. A missing
-                // key or another type throws out of this method.
-                response.rid = rid as String
-                response.text = text as String
-                response.content = content as String
+                // rid, text and content must be present as strings. A missing key or another
+                // type leaves the request ignored.
+                response.rid = rid as? String ?: return
+                response.text = text as? String ?: return
+                response.content = content as? String ?: return
                 EventBus.getDefault().post(response)
             }
             "onPhoneCallHangUpResponse" -> {
