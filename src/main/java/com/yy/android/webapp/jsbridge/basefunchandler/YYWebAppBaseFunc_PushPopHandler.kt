@@ -278,7 +278,7 @@ class YYWebAppBaseFunc_PushPopHandler : IYYJSBBaseFuncInterceptor {
                     // EventBus.
                     val params =
                         reqMsg.getParsedParamsObject(YYHybridVoiceCallParams::class.java)
-                    val yyHybridVoiceCallParams = params as YYHybridVoiceCallParams
+                    val yyHybridVoiceCallParams = params as? YYHybridVoiceCallParams ?: return@scheduleDirect
                     EventBus.getDefault()
                         .post(yyHybridVoiceCallParams)
                 }
