@@ -150,13 +150,16 @@ public class MicroSpeechManage {
      * @param getSpeechRecogniseHangUpCountDownTimerTime    挂断的时间
      */
     public void setCountDownTimerTime(int getSpeechRecogniseCountDownTimerTime, int speechRecogniseHangUpCountDownTimerAlertTime, int getSpeechRecogniseHangUpCountDownTimerTime) {
-        // Only the int fields change; the two timer objects above were built with the defaults and
-        // keep those durations.
+        // The int fields change and both timer objects are rebuilt with the new durations.
         this.speechRecogniseCountDownTimerTime = getSpeechRecogniseCountDownTimerTime;
 
         this.speechRecogniseHangUpCountDownTimerAlertTime = speechRecogniseHangUpCountDownTimerAlertTime;
 
         this.speechRecogniseHangUpCountDownTimerTime = getSpeechRecogniseHangUpCountDownTimerTime;
+
+        cancelSpeechRecogniseCountDownTimer();
+        speechRecogniseCountDownTimer = new SpeechRecogniseCountDownTimer(speechRecogniseCountDownTimerTime, speechRecogniseCountDownTimerTime);
+        speechRecogniseHangUpCountDownTimer = new SpeechRecogniseHangUpCountDownTimer(speechRecogniseHangUpCountDownTimerTime, speechRecogniseHangUpCountDownTimerAlertTime);
     }
 
 
@@ -209,29 +212,35 @@ public class MicroSpeechManage {
         FixedSchedulers.io().scheduleDirect(new Runnable() {
             public void run() {
                 // 开始定时
+                speechRecogniseHangUpCountDownTimer.cancel();
                 speechRecogniseHangUpCountDownTimer.start();
 
                 speechConfig.setSpeechRecognitionLanguage(voiceCallSpeechLocale);
 
+                if (reco != null) {
+                    reco.close();
+                }
                 reco = new SpeechRecognizer(speechConfig, audioInput);
                 // 通信识别中的内容更新
                 reco.recognizing.addEventListener((Object s, SpeechRecognitionEventArgs e) -> {
 
                     // The first-detected event goes out once per utterance; isSpeechDetected is
                     // cleared only when the 1 s debounce timer posts the text.
-                    if (!isSpeechDetected) {
-                        YYWebCommunicationSpeechFirstDetectedEvent yyWebCommunicationSpeechFirstDetectedEvent = new YYWebCommunicationSpeechFirstDetectedEvent();
-                        yyWebCommunicationSpeechFirstDetectedEvent.setText(e.getResult().getText());
-                        yyWebCommunicationSpeechFirstDetectedEvent.setFunName("CommunicationSpeechFirstDetected");
-                        yyWebCommunicationSpeechFirstDetectedEvent.setCurrentTime(System.currentTimeMillis());
-                        EventBus.getDefault().post(yyWebCommunicationSpeechFirstDetectedEvent);
-                    }
+                    synchronized (MicroSpeechManage.this) {
+                        if (!isSpeechDetected) {
+                            YYWebCommunicationSpeechFirstDetectedEvent yyWebCommunicationSpeechFirstDetectedEvent = new YYWebCommunicationSpeechFirstDetectedEvent();
+                            yyWebCommunicationSpeechFirstDetectedEvent.setText(e.getResult().getText());
+                            yyWebCommunicationSpeechFirstDetectedEvent.setFunName("CommunicationSpeechFirstDetected");
+                            yyWebCommunicationSpeechFirstDetectedEvent.setCurrentTime(System.currentTimeMillis());
+                            EventBus.getDefault().post(yyWebCommunicationSpeechFirstDetectedEvent);
+                        }
 
-                    isSpeechDetected = true;
-                    String resultContent = e.getResult().getText();
-                    // Replaced rather than appended: each partial result already holds the whole
-                    // utterance so far.
-                    voiceAllContent = resultContent;
+                        isSpeechDetected = true;
+                        String resultContent = e.getResult().getText();
+                        // Replaced rather than appended: each partial result already holds the whole
+                        // utterance so far.
+                        voiceAllContent = resultContent;
+                    }
 
                     // 这里开始计时 ， 1秒钟不发起
                     speechRecogniseCountDownTimer.cancel();
@@ -275,6 +284,9 @@ public class MicroSpeechManage {
                 LogUtils.d("--speechLocale--" + speechLocale);
                 speechConfig.setSpeechRecognitionLanguage(speechLocale);
 
+                if (reco != null) {
+                    reco.close();
+                }
                 reco = new SpeechRecognizer(speechConfig, audioInput);
 
                 reco.recognizing.addEventListener((s, e) -> {
@@ -388,13 +400,16 @@ public class MicroSpeechManage {
         // 停止识别并释放识别器
         if (reco != null) {
             try {
-                Future<Void> task = reco.stopContinuousRecognitionAsync();
+                final SpeechRecognizer closingReco = reco;
+                Future<Void> task = closingReco.stopContinuousRecognitionAsync();
                 setOnTaskCompletedListener(task, result -> {
                     LogUtils.i("Continuous recognition cancel.");
                     // Runs on a pool thread once stopping completes; reco stays non-null until
                     // then.
-                    reco.close();
-                    reco = null;
+                    closingReco.close();
+                    if (reco == closingReco) {
+                        reco = null;
+                    }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -445,7 +460,8 @@ public class MicroSpeechManage {
 
             @Override
             public void onMicroVadNoiseDetected() {
-                // Noise resets the timing window but not isDetectedStart.
+                // Noise resets the timing window and isDetectedStart.
+                isDetectedStart = false;
                 firstTime = 0L;
                 speechTime = 0L;
             }
@@ -503,27 +519,29 @@ public class MicroSpeechManage {
 
             // Empty text means nothing was recognized since the last send; then no event is posted
             // and the detection state is not reset.
-            if (!TextUtils.isEmpty(voiceAllContent)) {
-                // 到了这里才上传识别的内容, 在打电话
-                YYWebVoiceCallToH5Event yyWebVoiceCallToH5Event = new YYWebVoiceCallToH5Event();
-                yyWebVoiceCallToH5Event.setFunName("onPhoneCallTextSend");
-                yyWebVoiceCallToH5Event.setType("audio");
-                // startTime and rid come from separate clock reads and can differ by a
-                // millisecond.
-                yyWebVoiceCallToH5Event.setStartTime(System.currentTimeMillis() + "");
-                yyWebVoiceCallToH5Event.setRid(System.currentTimeMillis() + "");
-                yyWebVoiceCallToH5Event.setText(voiceAllContent);
-                yyWebVoiceCallToH5Event.setSoundDetected(isDetectedEnoughTime);
-                EventBus.getDefault().post(yyWebVoiceCallToH5Event);
-                // 上传了就清空
-                voiceAllContent = "";
-                // Resets per-utterance state so the next utterance posts a new first-detected
-                // event and starts a new VAD window.
-                isSpeechDetected = false;
-                isDetectedStart = false;
-                firstTime = 0L;
-                speechTime = 0L;
-                isDetectedEnoughTime = false;
+            synchronized (MicroSpeechManage.this) {
+                if (!TextUtils.isEmpty(voiceAllContent)) {
+                    // 到了这里才上传识别的内容, 在打电话
+                    YYWebVoiceCallToH5Event yyWebVoiceCallToH5Event = new YYWebVoiceCallToH5Event();
+                    yyWebVoiceCallToH5Event.setFunName("onPhoneCallTextSend");
+                    yyWebVoiceCallToH5Event.setType("audio");
+                    // startTime and rid come from separate clock reads and can differ by a
+                    // millisecond.
+                    yyWebVoiceCallToH5Event.setStartTime(System.currentTimeMillis() + "");
+                    yyWebVoiceCallToH5Event.setRid(System.currentTimeMillis() + "");
+                    yyWebVoiceCallToH5Event.setText(voiceAllContent);
+                    yyWebVoiceCallToH5Event.setSoundDetected(isDetectedEnoughTime);
+                    EventBus.getDefault().post(yyWebVoiceCallToH5Event);
+                    // 上传了就清空
+                    voiceAllContent = "";
+                    // Resets per-utterance state so the next utterance posts a new first-detected
+                    // event and starts a new VAD window.
+                    isSpeechDetected = false;
+                    isDetectedStart = false;
+                    firstTime = 0L;
+                    speechTime = 0L;
+                    isDetectedEnoughTime = false;
+                }
             }
         }
     }
