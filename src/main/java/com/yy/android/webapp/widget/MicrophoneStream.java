@@ -84,6 +84,9 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
             vad.start();
         } catch (RuntimeException e) {
             // No microphone or no permission: the stream reads nothing.
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
         }
     }
