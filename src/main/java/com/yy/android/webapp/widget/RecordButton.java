@@ -118,6 +118,14 @@ public class RecordButton extends AppCompatButton {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this); // 订阅事件
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this); // 取消注册
@@ -143,12 +151,15 @@ public class RecordButton extends AppCompatButton {
 
         @Override
         public void run() {
-            while (runningObtainDecibelThread && runningObtainDecibelThread) {
+            while (runningObtainDecibelThread && mThread == this) {
                 try {
                     // Clamped to 0..200 before the int cast, e.g. 250.7 becomes 200 and -3 becomes
                     // 0.
                     double db = Math.max(0.0, Math.min(200.0, MicroSpeechManage.getInstance().getMicrophoneStream().getVolume()));
-                    wxVoiceButton.addVoiceSize((int) db);
+                    WXVoiceButton voiceButton = wxVoiceButton;
+                    if (voiceButton != null) {
+                        voiceButton.addVoiceSize((int) db);
+                    }
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -161,9 +172,9 @@ public class RecordButton extends AppCompatButton {
      * Written on the UI thread and read by ObtainDecibelThread. Set true just before a backend
      * starts and false on ACTION_UP or ACTION_CANCEL.
      */
-    private boolean runningObtainDecibelThread = true;
+    private volatile boolean runningObtainDecibelThread = true;
 
-    private ObtainDecibelThread mThread;
+    private volatile ObtainDecibelThread mThread;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -219,6 +230,7 @@ public class RecordButton extends AppCompatButton {
                 setText("按住 说话");
                 // Ends the decibel polling loop after its current sleep.
                 runningObtainDecibelThread = false;
+                ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
 
                 // Same 300 px threshold as the visual feedback, so the state shown at release
                 // decides cancel versus send. For an unknown backend type the default branch stops
