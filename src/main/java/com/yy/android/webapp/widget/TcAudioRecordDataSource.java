@@ -107,6 +107,8 @@ public class TcAudioRecordDataSource implements PcmAudioDataSource {
             audioRecord = new AudioRecord(audioSource, sampleRate, channel, audioFormat, bufferSize);
         }
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            audioRecord.release();
+            audioRecord = null;
             throw new ClientException(ClientExceptionType.AUDIO_RECORD_INIT_FAILED);
         }
         if (recording || audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
