@@ -101,8 +101,8 @@ public class TcSpeechManage {
     private int speechRecogniseHangUpCountDownTimerTime = 30000;
 
     /**
-     * Debounce timer of one 1000 ms window, restarted on every voice-call slice, so onFinish fires
-     * only after a full second with no new slice.
+     * Debounce timer of one speechRecogniseCountDownTimerTime window (1000 ms by default), restarted
+     * on every voice-call slice, so onFinish fires only after a full window with no new slice.
      */
     private OneSecondCountDownTimer oneSecondCountDownTimer =new OneSecondCountDownTimer(1000,1000);
     /**
@@ -126,6 +126,10 @@ public class TcSpeechManage {
         this.speechRecogniseCountDownTimerTime = speechRecogniseCountDownTimerTime;
         this.speechRecogniseHangUpCountDownTimerAlertTime = speechRecogniseHangUpCountDownTimerAlertTime;
         this.speechRecogniseHangUpCountDownTimerTime = speechRecogniseHangUpCountDownTimerTime;
+        oneSecondCountDownTimer.cancel();
+        oneSecondCountDownTimer = new OneSecondCountDownTimer(speechRecogniseCountDownTimerTime, speechRecogniseCountDownTimerTime);
+        thirtySecondCountDownTimer.cancel();
+        thirtySecondCountDownTimer = new ThirtySecondCountDownTimer(speechRecogniseHangUpCountDownTimerTime, speechRecogniseHangUpCountDownTimerAlertTime);
     }
 
     public static SharedPreferencesManager.SharedPreferencesWrap getNonClear() {
@@ -215,8 +219,8 @@ public class TcSpeechManage {
         tcAudioRecordDataSource.setOnTcVadListener(new TcAudioRecordDataSource.TcVadListener() {
             @Override
             public void onTcVadSpeechDetected() {
-                // The first speech frame of an utterance fixes firstTime; isDetectedStart stays
-                // true until the one-second timer flushes the utterance.
+                // The first speech frame after a flush or a noise frame fixes firstTime;
+                // isDetectedStart stays true until then.
                 if(!isDetectedStart){
                     firstTime=System.currentTimeMillis();
                     isDetectedStart=true;
@@ -239,6 +243,7 @@ public class TcSpeechManage {
 
             @Override
             public void onTcVadNoiseDetected() {
+                isDetectedStart=false;
                 firstTime =0L;
                 speechTime=0L;
             }
@@ -396,6 +401,7 @@ public class TcSpeechManage {
                         Log.e("==test","onStopRecord的filePath:"+filePath+"--fileName："+fileName+"--speechContentWavDestinationPath:"+speechContentWavDestinationPath);
                         WavCache.makePCMFileToWAVFile(filePath,fileName);
                     });
+                    mExecutorService.shutdown();
                 }
             }
 
@@ -494,6 +500,7 @@ public class TcSpeechManage {
         if (aaiClient != null) {
             aaiClient.cancelAudioRecognize();
         }
+        thirtySecondCountDownTimer.cancel();
         thirtySecondCountDownTimer.start();
 
         AudioRecognizeResultListener audioRecognizeResultListener = new AudioRecognizeResultListener() {
@@ -567,6 +574,7 @@ public class TcSpeechManage {
                         WavCache.closeDataOutputStream(dataOutputStream);
                         WavCache.makePCMFileToWAVFile(filePath,fileName);
                     });
+                    mExecutorService.shutdown();
                 }
             }
 
