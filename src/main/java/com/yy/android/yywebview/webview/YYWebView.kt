@@ -98,7 +98,7 @@ class YYWebView : WebView, IYYWebView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(YYWebViewManager.getGlobalConfig().webContentsDebuggingEnabled)
         }
-        settings?.mixedContentMode = 0 // HTTPS WEBVIEW中显示HTTP图片
+        settings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE // HTTPS WEBVIEW中显示HTTP图片
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
 
         // 设置UA
@@ -297,7 +297,7 @@ class YYWebView : WebView, IYYWebView {
     override fun evaluateJavascript(js: String, valueCallback: YYWebViewValueCallback<String>?) {
         MXWebViewLogger.i("evaluateJavascript, js = $js")
         // 主线程执行js
-        handler?.post {
+        post {
             try {
                 // js的返回值通过这个回调返回
                 evaluateJavascript(js, ValueCallback { value -> valueCallback?.onResult(value) } )
@@ -314,6 +314,7 @@ class YYWebView : WebView, IYYWebView {
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
         extraOnScrollChangedListener?.onScrollChanged(l, t, oldl, oldt)
     }
 
