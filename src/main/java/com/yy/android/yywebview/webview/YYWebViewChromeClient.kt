@@ -1,5 +1,6 @@
 package com.yy.android.yywebview.webview
 
+import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -71,7 +72,17 @@ class YYWebViewChromeClient(private val webViewCallback: IYYWebViewCallback, pri
      */
     override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
         MXWebViewLogger.d("onGeolocationPermissionsShowPrompt, origin = $origin")
-        callback?.invoke(origin, true, true)
+        val context = webView.context()
+        if (context == null) {
+            callback?.invoke(origin, false, false)
+            return
+        }
+        AlertDialog.Builder(context)
+            .setMessage("$origin 请求获取您的位置信息")
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback?.invoke(origin, true, false) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> callback?.invoke(origin, false, false) }
+            .setOnCancelListener { callback?.invoke(origin, false, false) }
+            .show()
     }
 
     /**
