@@ -110,7 +110,7 @@ class YYWebViewClient(
                 sendMail.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailto.to))
                 sendMail.putExtra(Intent.EXTRA_TEXT, mailto.body)
                 sendMail.putExtra(Intent.EXTRA_SUBJECT, mailto.subject)
-                sendMail.putExtra(Intent.EXTRA_CC, mailto.cc)
+                sendMail.putExtra(Intent.EXTRA_CC, arrayOf(mailto.cc))
                 sendMail.type = "message/rfc822"
                 webView.context()?.startActivity(Intent.createChooser(sendMail, ""))
                 return true
