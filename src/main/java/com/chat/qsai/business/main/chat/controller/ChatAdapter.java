@@ -2142,9 +2142,9 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, BaseVi
         }
         botAudioView.setVisibility(View.VISIBLE);
         if (chatMsgEntity.audioDuration > 0) {
-            // The duration is milliseconds cut to whole seconds plus one. Example: 2500 shows "3
-            // '" and 3000 shows "4 '".
-            durationTv.setText((chatMsgEntity.audioDuration / 1000L + 1) + " '");
+            // The duration is milliseconds rounded up to whole seconds. Example: 2500 shows "3
+            // '" and 3000 shows "3 '".
+            durationTv.setText(((chatMsgEntity.audioDuration + 999) / 1000L) + " '");
             durationTvTwo.setVisibility(View.VISIBLE);
         } else {
             durationTv.setText("");
