@@ -1009,9 +1009,9 @@ public class GroupAnswerFragment extends Fragment {
         if (data.content != null && !(data.content).isEmpty() && (mBotInfo.defaultAudio || data.isAudio) && !data.messageId.equals(pushMessageId)) {
             audioLayout.setVisibility(View.VISIBLE);
             if (data.audioDuration > 0) {
-                // Whole seconds plus one: for an integer duration of 2500 this gives 2 + 1 = 3,
-                // shown as "3 '". Exactly 3000 gives 4.
-                durationTv.setText(data.audioDuration / 1000 + 1 + " '");
+                // Rounded up to whole seconds: an integer duration of 2500 is shown as "3 '", and
+                // exactly 3000 also gives 3.
+                durationTv.setText((data.audioDuration + 999) / 1000 + " '");
                 durationTwoTv.setVisibility(View.VISIBLE);
             } else {
                 durationTv.setText("");
