@@ -804,7 +804,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
         findViewById<LinearLayout>(R.id.chat_group_bot_operate_add_ll).setOnClickListener {
             // This event is posted on every tap, whether or not the user is logged in.
             EventBus.getDefault().post(PhoneCallClickEventBean().apply {
-                funcName = "clickPhoneCall"
+                funcName = "phoneCallClick"
             })
             // A stored login_uid above zero counts as logged in. Otherwise the one-key login
             // screen opens instead.
