@@ -324,9 +324,12 @@ public class MediaPlayerManager {
                 //音频数据解码
                 byte[] audioData = Base64.decode(audio, Base64.DEFAULT);
                 tempFile.deleteOnExit();
-                FileOutputStream outputStream = new FileOutputStream(tempFile);
-                outputStream.write(audioData);
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                    outputStream.write(audioData);
+                } catch (IOException e) {
+                    tempFile.delete();
+                    throw e;
+                }
             } else {
                 Log.d(TAG, "addAudio: 命中缓存");
             }
