@@ -37,10 +37,10 @@ class BgMusicMediaPlayerManager private constructor(private val context: Context
          * 获取单例实例
          */
         fun getInstance(context: Context): BgMusicMediaPlayerManager {
-            // Double-checked locking. The first caller's context is kept for the process, and the
-            // context passed on later calls is ignored.
+            // Double-checked locking. The first caller's application context is kept for the
+            // process, and the context passed on later calls is ignored.
             return instance ?: synchronized(this) {
-                instance ?: BgMusicMediaPlayerManager(context).also { instance = it }
+                instance ?: BgMusicMediaPlayerManager(context.applicationContext).also { instance = it }
             }
         }
     }
