@@ -2246,6 +2246,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             sessionId, "2", pageEndTime!! - pageStartTime!!
         )
         chatAdapter.destroy()
+        groupWordsOutputManagerMap.values.forEach { it.destroy() }
         editConversationTimeCountDown?.cancel()
         cancelGroupBotClickRecoverTimeCountDown()
         cancelGroupBotClickByOtherRecoverTimeCountDown()
