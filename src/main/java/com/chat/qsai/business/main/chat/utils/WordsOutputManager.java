@@ -253,7 +253,7 @@ public class WordsOutputManager {
                             if (posMap.get(i) != null) {
                                 Log.d(TAG, "i:" + i + "  get(i):" + posMap.get(i));
                                 end = posMap.get(i);
-                                num = posMap.get(i);
+                                num = posMap.get(i) - 1;
                             }
                             Log.d(TAG, "11start:" + start + " end:" + end);
                             // A copy of the builder is handed to onWords, so the text the
