@@ -264,9 +264,10 @@ public class WordsOutputManager {
                                     onWordsListener.onWords(finalTextNew);
                                 });
                             }
-                            // No pause after the final step, so the section callback follows at
-                            // once. At 40 ms per step, a 50-character chunk takes about 2 s.
-                            if (num < sourceText.length() - 1) {
+                            // No pause after the final step or in no-delay mode, so the section
+                            // callback follows at once. At 40 ms per step, a 50-character chunk
+                            // takes about 2 s.
+                            if (!isNoSleep && num < sourceText.length() - 1) {
                                 try {
                                     Thread.sleep(40);
                                 } catch (InterruptedException e) {
