@@ -52,9 +52,9 @@ class VoiceCallBaseDataJSInterceptor : IYYJSBBaseFuncInterceptor{
             Log.e("==lu", "audio content from h5:" + text)
 
             val voiceCallResponseBean = VoiceCallResponseBean()
-            voiceCallResponseBean.rid = rid as String
-            voiceCallResponseBean.text = text as String
-            voiceCallResponseBean.content = content as String
+            voiceCallResponseBean.rid = rid as? String ?: return
+            voiceCallResponseBean.text = text as? String ?: return
+            voiceCallResponseBean.content = content as? String ?: return
             EventBus.getDefault().post(voiceCallResponseBean)
 
         }
