@@ -247,6 +247,17 @@ public class BaseFuncHandlersTest {
     }
 
     @Test
+    public void anActionSheetItemWithoutAColourShowsAndAnswersItsTap() throws InterruptedException {
+        bridge.postMessage("{\"func\":\"showActionSheet\",\"reqId\":\"a1\",\"params\":{\"itemList\":[{\"title\":\"Delete\"}]}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        click(sheet.getWindow().getDecorView(), "Delete");
+        String answer = await("\"reqId\":\"a1\"");
+        assertTrue(answer, answer.contains("\"tapIndex\":0"));
+    }
+
+    @Test
     public void chooseImageOpensTheAlbumOrAsksForTheSource() throws InterruptedException {
         assertTrue(call("chooseImage", "{\"sourceType\":[\"album\"],\"count\":0}").contains("\"code\":400"));
 
