@@ -116,10 +116,10 @@ class ChildModeSettingPassActivity : InfiniteActivity<MainActivityChildSettingPa
             if (i == KeyEvent.KEYCODE_DEL && keyEvent.action == KeyEvent.ACTION_DOWN) {
                 pass_activity_1_et.setText("")
             }
-            // Returning true consumes every key event sent to this listener, so delete never
-            // reaches the default editing. The box is cleared whole instead, and boxes 2 to 4 then
-            // move focus back one box.
-            true
+            // Only delete is consumed, so it never reaches the default editing; other keys, such
+            // as back, pass on. The box is cleared whole instead, and boxes 2 to 4 then move focus
+            // back one box.
+            i == KeyEvent.KEYCODE_DEL
         }
         pass_activity_2_et.setOnKeyListener { view, i, keyEvent ->
             if (i == KeyEvent.KEYCODE_DEL && keyEvent.action == KeyEvent.ACTION_DOWN) {
@@ -127,7 +127,7 @@ class ChildModeSettingPassActivity : InfiniteActivity<MainActivityChildSettingPa
                 pass_activity_1_et.requestFocus()
                 pass_activity_1_et.setSelection(pass_activity_1_et.text.toString().trim().length)
             }
-            true
+            i == KeyEvent.KEYCODE_DEL
         }
         pass_activity_3_et.setOnKeyListener { view, i, keyEvent ->
             if (i == KeyEvent.KEYCODE_DEL && keyEvent.action == KeyEvent.ACTION_DOWN) {
@@ -135,7 +135,7 @@ class ChildModeSettingPassActivity : InfiniteActivity<MainActivityChildSettingPa
                 pass_activity_2_et.requestFocus()
                 pass_activity_2_et.setSelection(pass_activity_2_et.text.toString().trim().length)
             }
-            true
+            i == KeyEvent.KEYCODE_DEL
         }
         pass_activity_4_et.setOnKeyListener { view, i, keyEvent ->
             if (i == KeyEvent.KEYCODE_DEL && keyEvent.action == KeyEvent.ACTION_DOWN) {
@@ -146,7 +146,7 @@ class ChildModeSettingPassActivity : InfiniteActivity<MainActivityChildSettingPa
             if (i == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_DOWN) {
 
             }
-            true
+            i == KeyEvent.KEYCODE_DEL
         }
         pass_activity_1_et.addTextChangedListener(object : TextWatcher {
             // Moving focus to the next box happens only for non-empty text, so clearing a box
