@@ -64,7 +64,13 @@ public abstract class HttpCallBack implements Callback {
         }
         // The whole body is read here on the calling thread, so the handler only receives the
         // finished string.
-        final String result = response.body().string();
+        final String result;
+        try {
+            result = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         Message msg = mHandler.obtainMessage();
         msg.what = CODE_SUCCESS;
         msg.obj = result;
