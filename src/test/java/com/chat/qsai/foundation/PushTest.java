@@ -152,6 +152,17 @@ public class PushTest {
     }
 
     @Test
+    public void aPushTapWhosePageHasNoPushIdStillOpensThePage() {
+        String page = AppManager.getHost() + "bot/chat?botId=5&title=Ann";
+        Intent tap = new Intent(app, CustomNotificationClickActivity.class)
+                .putExtra("bot_url", page).putExtra("intent_push_message", "push_message");
+        Activity click = screens.open(CustomNotificationClickActivity.class, tap);
+        Intent opened = shadowOf(click).getNextStartedActivity();
+        assertEquals(InfiniteWebAppActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(page, opened.getStringExtra("_url"));
+    }
+
+    @Test
     public void deepLinksOpenTheNativeScreenOrThePageAndAnUnroutableLinkIsOnlyRecorded() {
         Cookies.INSTANCE.putCookieToWeb("system_device_token", "token-of-an-earlier-start", AppManager.getTopDomain(), null, false);
         Pref.getNonClear().putLongValue("login_uid", 7);
