@@ -704,6 +704,9 @@ class InviteBotFragment : InfiniteFragment<MainFragmentInviteBotBinding>() {
                                 if (listDataBean != null) {
                                     bot.isChecked = listDataBean.isChecked
                                 }
+                                if (!bot.isChecked && chooseBotListAdapter.itemCount >= 5) {
+                                    bot.isCheckEnabled = false
+                                }
                             }
                         }
                         botListAdapter.setData(body.bots)
