@@ -49,12 +49,15 @@ class ChatSettingUserRecyclerViewAdapter() : RecyclerView.Adapter<RecyclerView.V
             holder.itemView.findViewById<CircleImageView>(R.id.item_user_avatar_civ).visibility = View.VISIBLE
         } else {
             holder.itemView.findViewById<TextView>(R.id.item_user_name_tv).text = data.memberName
-            // A null or empty avatar skips Glide, so the avatar view stays as the layout inflated
-            // it.
+            // A null or empty avatar cancels any earlier load and shows the layout's default
+            // avatar, so a reused row does not keep the previous image.
             if (!TextUtils.isEmpty(data.memberAvatar)) {
                 Glide.with(mContext).load(data.memberAvatar).into(holder.itemView.findViewById<CircleImageView>(R.id.item_user_avatar_civ))
             }else {
                 Log.d("===debug", "执行了这里")
+                val avatarView = holder.itemView.findViewById<CircleImageView>(R.id.item_user_avatar_civ)
+                Glide.with(mContext).clear(avatarView)
+                avatarView.setImageResource(R.drawable.random_avatar)
             }
         }
 
