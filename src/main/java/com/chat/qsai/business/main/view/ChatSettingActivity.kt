@@ -112,9 +112,8 @@ class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding>() {
         url = getIntent().getStringExtra("_url")
 
         if (!TextUtils.isEmpty(url)) {
-            // Because of the "" + prefix, a missing query parameter becomes the text "null". So
-            // versionType is "null" here rather than "prod" when the URL lacks it.
-            versionType = "" + Uri.parse(url).getQueryParameter("versionType")
+            // A missing versionType falls back to "prod".
+            versionType = Uri.parse(url).getQueryParameter("versionType") ?: "prod"
             // The URL must carry numeric botId and sessionId values. The text "null" or any
             // non-digit text makes toLong throw NumberFormatException, and initViews stops here.
             botId = ("" + Uri.parse(url).getQueryParameter("botId")).toLong()
