@@ -447,9 +447,8 @@ class VoiceCallActivity<Binding : ViewDataBinding> : InfiniteActivity<MainActivi
             val uri = Uri.parse(botURl)
             val title = uri.getQueryParameter("title")
             val pushId = uri.getQueryParameter("pushId")
-            if (message.equals("push_message", false) && !botURl.isNullOrEmpty()) {
-                // The !! throws if a push message link has no pushId parameter.
-                YYTacker.clickPushMessage(pushId!!)
+            if (message.equals("push_message", false) && !botURl.isNullOrEmpty() && pushId != null) {
+                YYTacker.clickPushMessage(pushId)
             }
 
 
