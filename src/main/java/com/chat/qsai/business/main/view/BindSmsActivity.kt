@@ -706,12 +706,15 @@ class BindSmsActivity : InfiniteActivity<MainActivityBindSmsBinding>() {
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)
-                inputManager.toggleSoftInput(
-                    InputMethodManager.SHOW_FORCED,
-                    InputMethodManager.HIDE_IMPLICIT_ONLY
-                )
+                timer.cancel()
+                runOnUiThread {
+                    val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                    inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)
+                    inputManager.toggleSoftInput(
+                        InputMethodManager.SHOW_FORCED,
+                        InputMethodManager.HIDE_IMPLICIT_ONLY
+                    )
+                }
             }
         }, 500)
     }
