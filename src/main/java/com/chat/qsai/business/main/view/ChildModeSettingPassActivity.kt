@@ -471,16 +471,19 @@ class ChildModeSettingPassActivity : InfiniteActivity<MainActivityChildSettingPa
      * @param view
      */
     fun showKeyboard(view: View) {
-        // The task runs on the Timer's own thread after 500 ms, later than the focus request
-        // posted in initEditView. Flag 2 is SHOW_FORCED, and toggleSoftInput(2, 1) uses
-        // SHOW_FORCED with HIDE_IMPLICIT_ONLY.
+        // The Timer waits 500 ms, later than the focus request posted in initEditView, then ends
+        // its thread and passes the keyboard call to the UI thread. Flag 2 is SHOW_FORCED, and
+        // toggleSoftInput(2, 1) uses SHOW_FORCED with HIDE_IMPLICIT_ONLY.
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                val inputManager: InputMethodManager =
-                    getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.showSoftInput(view, 2)
-                inputManager.toggleSoftInput(2, 1)
+                timer.cancel()
+                runOnUiThread {
+                    val inputManager: InputMethodManager =
+                        getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    inputManager.showSoftInput(view, 2)
+                    inputManager.toggleSoftInput(2, 1)
+                }
             }
         }, 500)
     }
