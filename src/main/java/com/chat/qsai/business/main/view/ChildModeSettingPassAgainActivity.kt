@@ -422,12 +422,15 @@ class ChildModeSettingPassAgainActivity : InfiniteActivity<MainActivityChildSett
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.showSoftInput(view, 2) // view为想获取焦点的editText
-                inputManager.toggleSoftInput(
-                    InputMethodManager.SHOW_FORCED,
-                    InputMethodManager.HIDE_IMPLICIT_ONLY
-                )
+                timer.cancel()
+                runOnUiThread {
+                    val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    inputManager.showSoftInput(view, 2) // view为想获取焦点的editText
+                    inputManager.toggleSoftInput(
+                        InputMethodManager.SHOW_FORCED,
+                        InputMethodManager.HIDE_IMPLICIT_ONLY
+                    )
+                }
             }
         }, 500)
     }
