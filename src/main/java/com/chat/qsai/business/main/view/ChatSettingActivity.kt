@@ -191,8 +191,10 @@ class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding>() {
             1,
             false,
             object : HttpWrapper.Callback {
-                // A failed request leaves the switch where the user moved it and shows nothing.
+                // On failure the switch goes back to the last confirmed state.
                 override fun onFailure(call: Call, e: IOException?) {
+                    findViewById<CustomSwitchButtonTwo>(R.id.collect_bot_sc).setToggle(isCollect)
+                    Toast.makeText(this@ChatSettingActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(call: Call?, response: kotlin.String?) {
@@ -259,9 +261,11 @@ class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding>() {
             1,
             false,
             object : HttpWrapper.Callback {
-                // A failed request is only logged, and the switch keeps the user's position.
+                // On failure the switch goes back to the last confirmed state.
                 override fun onFailure(call: Call, e: IOException?) {
                     Log.d("===debug", "操作背景音乐失败")
+                    findViewById<CustomSwitchButtonTwo>(R.id.background_music_setting_sc).setToggle(isMusicOpen)
+                    Toast.makeText(this@ChatSettingActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(call: Call?, response: kotlin.String?) {
@@ -883,7 +887,7 @@ class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding>() {
     /**
      * The opt values used on this page are 1 reset chat, 2 delete chat, 3 pin and 4 unpin. On
      * success the first two post an event to the chat page and finish this activity. The last two
-     * only update isTop and the pin switch. Failures are silent.
+     * only update isTop and the pin switch. A failure puts the pin switch back and shows a toast.
      */
     private fun manageChat(opt: Int) {
         val httpWrapper = HttpWrapper()
@@ -906,6 +910,10 @@ class ChatSettingActivity : InfiniteActivity<MainActivityChatSettingBinding>() {
             false,
             object : HttpWrapper.Callback {
                 override fun onFailure(call: Call?, e: IOException?) {
+                    if (opt == 3 || opt == 4) {
+                        findViewById<CustomSwitchButtonTwo>(R.id.top_chat_sc).setToggle(isTop)
+                    }
+                    Toast.makeText(this@ChatSettingActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(call: Call?, response: kotlin.String?) {
