@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.Supplier;
 
-/** Issue 17: push registration, a pushed notification and its tap, and deep links. */
+/** Push registration, a pushed notification and its tap, and deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = ApplicationProvider.getApplicationContext();

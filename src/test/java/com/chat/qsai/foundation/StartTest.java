@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Issue 3: the app's start (consent, splash to the next screen) and its routing. */
+/** The app's start (consent, splash to the next screen) and its routing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
