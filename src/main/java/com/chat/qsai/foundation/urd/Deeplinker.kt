@@ -91,12 +91,12 @@ object Deeplinker {
             when{
                 !outUrl.startsWith("appscheme://") && host.contains(INFINITE_HOST) -> {
                     val oriScheme = outUrl.split("://")[0] + "://"
-                    val something = outUrl.replaceFirst(oriScheme, myScheme)
-                    autoFixUrlReplaceHost(something, host, path)
+                    val schemeFixedUrl = outUrl.replaceFirst(oriScheme, myScheme)
+                    autoFixUrlReplaceHost(schemeFixedUrl, host, path)
                 }
                 outUrl.startsWith("appscheme://") && !TextUtils.isEmpty(host) -> {
-                    val something = outUrl.replace("appscheme://", myScheme)
-                    autoFixUrlReplaceHost(something, host, path)
+                    val schemeFixedUrl = outUrl.replace("appscheme://", myScheme)
+                    autoFixUrlReplaceHost(schemeFixedUrl, host, path)
                 }
                 else -> outUrl
             }
@@ -110,7 +110,7 @@ object Deeplinker {
         // Falls back to the link's own host when AppManager.host has no parsable host, so the
         // replacement changes nothing.
         val myHost = Uri.parse(AppManager.host).authority ?: host
-        val something = outUrl.replace(host, myHost)
-        return if(TextUtils.isEmpty(path) && something.endsWith(myHost)) something + "/" else something
+        val hostFixedUrl = outUrl.replace(host, myHost)
+        return if(TextUtils.isEmpty(path) && hostFixedUrl.endsWith(myHost)) hostFixedUrl + "/" else hostFixedUrl
     }
 }
