@@ -60,7 +60,7 @@ public class AdvertWaterfallBidding {
                     continue;
                 }
             } else {
-                if (slotConfig.adType == 1) {
+                if (slotConfig.adType == AdTypeConstant.SPLASH) {
                     continue;
                 }
             }
@@ -186,7 +186,7 @@ public class AdvertWaterfallBidding {
                             aiAdvert.adTime = System.currentTimeMillis();
                             // In a real load, splash ads go only to the splash store and never
                             // reach adBiddingCallback lists.
-                            if (isRealLoad && slotConfig.adType == 1) {
+                            if (isRealLoad && slotConfig.adType == AdTypeConstant.SPLASH) {
                                 AdManager.getInstance().addSplashAdData(aiAdvert);
                             } else {
                                 AdManager.getInstance().addAdData(aiAdvert);
@@ -207,7 +207,7 @@ public class AdvertWaterfallBidding {
                             advert.level = curLevel;
                             advert.aId = advert.adPlatformType + "_" + System.currentTimeMillis();
                             advert.adTime = System.currentTimeMillis();
-                            if (isRealLoad && slotConfig.adType == 1) {
+                            if (isRealLoad && slotConfig.adType == AdTypeConstant.SPLASH) {
                                 AdManager.getInstance().addSplashAdData(advert);
                             } else {
                                 AdManager.getInstance().addAdData(advert);

@@ -55,6 +55,7 @@ import com.chat.qsai.business.main.R
 import com.chat.qsai.business.main.ad.AdConfigUtils
 import com.chat.qsai.business.main.ad.AdManager
 import com.chat.qsai.business.main.ad.AdPreloadController
+import com.chat.qsai.business.main.ad.AdTypeConstant
 import com.chat.qsai.business.main.chat.model.AiAdvertPreloadEventBean
 import com.chat.qsai.business.main.chat.model.BotCountResultBean
 import com.chat.qsai.business.main.chat.model.GroupChatInviteShareToLongBean
@@ -1827,25 +1828,25 @@ open class MainActivity : InfiniteActivity<MainActivityMainBinding>() {
                     aiAdvertPreloadEventBean.adSlotId,
                     aiAdvertPreloadEventBean.adSubSlotId
                 )
-            if (subSlotConfigNewBean != null && subSlotConfigNewBean.adType == 3) { //插屏广告
+            if (subSlotConfigNewBean != null && subSlotConfigNewBean.adType == AdTypeConstant.INTER) { //插屏广告
                 preLoadInterstitialAd(
                     aiAdvertPreloadEventBean.adSlotId,
                     aiAdvertPreloadEventBean.adSubSlotId
                 )
             }
-            if (subSlotConfigNewBean != null && subSlotConfigNewBean.adType == 2) { //普通banner广告
+            if (subSlotConfigNewBean != null && subSlotConfigNewBean.adType == AdTypeConstant.BANNER) { //普通banner广告
                 preLoadBannerAd(
                     aiAdvertPreloadEventBean.adSlotId,
                     aiAdvertPreloadEventBean.adSubSlotId
                 )
             }
-            if (subSlotConfigNewBean != null && subSlotConfigNewBean.adType == 14) { //原生banner广告
+            if (subSlotConfigNewBean != null && subSlotConfigNewBean.adType == AdTypeConstant.NATIVE) { //原生banner广告
                 preLoadNativeBannerAd(
                     aiAdvertPreloadEventBean.adSlotId,
                     aiAdvertPreloadEventBean.adSubSlotId
                 )
             }
-            if (subSlotConfigNewBean != null && subSlotConfigNewBean.adType == 5) { //激励视频广告
+            if (subSlotConfigNewBean != null && subSlotConfigNewBean.adType == AdTypeConstant.REWARD) { //激励视频广告
                 preLoadRewardVideoAd(
                     aiAdvertPreloadEventBean.adSlotId,
                     aiAdvertPreloadEventBean.adSubSlotId

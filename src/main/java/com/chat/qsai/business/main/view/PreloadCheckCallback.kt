@@ -3,6 +3,7 @@ package com.chat.qsai.business.main.view
 import android.util.Log
 import com.alibaba.fastjson.JSON
 import com.chat.qsai.business.main.ad.AdConfigUtils
+import com.chat.qsai.business.main.ad.AdTypeConstant
 import com.chat.qsai.business.main.model.AdvertNeedPreloadBean
 import com.chat.qsai.business.main.utils.HttpWrapper
 import okhttp3.Call
@@ -28,25 +29,25 @@ class PreloadCheckCallback(private val activity: MainActivity) : HttpWrapper.Cal
                     // 进行预加载的处理.
                     val checkAdConfig = AdConfigUtils.getInstance()
                         .getSubSlotConfig(list.adSlotId, list.adSubSlotId)
-                    // A null config matches no type and is skipped, and types other than 3, 2, 14
-                    // and 5 are ignored. Because adType holds one value, at most one preload runs
+                    // A null config matches no type and is skipped, and types other than INTER, BANNER,
+                    // NATIVE and REWARD are ignored. Because adType holds one value, at most one preload runs
                     // per entry.
-                    if (checkAdConfig?.adType == 3) {
+                    if (checkAdConfig?.adType == AdTypeConstant.INTER) {
                         val adSlotId = list.adSlotId
                         val adSubSlotId = list.adSubSlotId
                         activity.preLoadInterstitialAd(adSlotId, adSubSlotId)
                     }
-                    if (checkAdConfig?.adType == 2) {
+                    if (checkAdConfig?.adType == AdTypeConstant.BANNER) {
                         val adSlotId = list.adSlotId
                         val adSubSlotId = list.adSubSlotId
                         activity.preLoadBannerAd(adSlotId, adSubSlotId)
                     }
-                    if (checkAdConfig?.adType == 14) {
+                    if (checkAdConfig?.adType == AdTypeConstant.NATIVE) {
                         val adSlotId = list.adSlotId
                         val adSubSlotId = list.adSubSlotId
                         activity.preLoadNativeBannerAd(adSlotId, adSubSlotId)
                     }
-                    if (checkAdConfig?.adType == 5) {
+                    if (checkAdConfig?.adType == AdTypeConstant.REWARD) {
                         val adSlotId = list.adSlotId
                         val adSubSlotId = list.adSubSlotId
                         activity.preLoadRewardVideoAd(adSlotId, adSubSlotId)
