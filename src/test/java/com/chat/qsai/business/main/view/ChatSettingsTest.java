@@ -62,7 +62,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatSettingsTest extends SettingsTestSupport {
-    private final List<Object> events = new ArrayList<>();
+    private final List<String> events = new ArrayList<>();
 
     @Subscribe
     public void on(ChatSettingCallBackChatPageEventBean e) {
@@ -203,8 +203,8 @@ public class ChatSettingsTest extends SettingsTestSupport {
         icons.layout(0, 0, 400, 100);
         click(icons.getChildAt(0).findViewById(com.yy.android.webapp.R.id.nav_bar_icon_item_tv));
         await(a::isFinishing);
-        String url = (String) events.stream().filter(e -> ((String) e).startsWith("background 3 ")).findFirst().orElseThrow()
-                .toString().substring("background 3 ".length());
+        String url = events.stream().filter(e -> e.startsWith("background 3 ")).findFirst().orElseThrow()
+                .substring("background 3 ".length());
         assertEquals(uploaded, url);
         JsonObject info = http("gw/chatbot-center/qiushi/bot/base/info", "{\"botId\":" + botId + "}", token).getAsJsonObject("body");
         assertEquals(3, info.get("bgShowType").getAsInt());

@@ -178,27 +178,26 @@ public class GroupManageTest {
         assertEquals(List.of("Helper", "Storyteller", "Poet"), botNames(group));
 
         settings = Robolectric.buildActivity(GroupChatSettingActivity.class, open).setup().get();
-        RecyclerView strip2 = settings.findViewById(R.id.group_chat_bot_rv);
-        await(() -> strip2.getChildCount() == 6);
-        click(strip2.getChildAt(5));
+        RecyclerView reopenedStrip = settings.findViewById(R.id.group_chat_bot_rv);
+        await(() -> reopenedStrip.getChildCount() == 6);
+        click(reopenedStrip.getChildAt(5));
         GroupChatMemberManageActivity manage = next(settings, GroupChatMemberManageActivity.class.getName());
         click(row(manage, R.id.group_chat_manage_bot_rv, "Helper"));
         click(manage.findViewById(R.id.user_fragment_nickname_iv));
         await(manage::isFinishing);
         assertEquals(List.of("Storyteller", "Poet"), botNames(group));
 
-        GroupChatSettingActivity named = settings;
-        click(named.findViewById(R.id.group_chat_name_tv));
-        GroupNicknameChangeActivity rename = next(named, GroupNicknameChangeActivity.class.getName());
+        click(settings.findViewById(R.id.group_chat_name_tv));
+        GroupNicknameChangeActivity rename = next(settings, GroupNicknameChangeActivity.class.getName());
         ((EditText) rename.findViewById(R.id.change_activity_nickname_et)).setText("Night owls");
         click(rename.findViewById(R.id.nickname_change_activity_sure_btn));
         await(() -> "Night owls".equals(info(group).get("groupName").getAsString()));
         await(rename::isFinishing);
-        returnResult(rename, named);
-        assertEquals("Night owls", ((TextView) named.findViewById(R.id.group_chat_name_status_tv)).getText().toString());
+        returnResult(rename, settings);
+        assertEquals("Night owls", ((TextView) settings.findViewById(R.id.group_chat_name_status_tv)).getText().toString());
 
-        click(named.findViewById(R.id.me_group_chat_name_tv));
-        NicknameChangeActivity nick = next(named, NicknameChangeActivity.class.getName());
+        click(settings.findViewById(R.id.me_group_chat_name_tv));
+        NicknameChangeActivity nick = next(settings, NicknameChangeActivity.class.getName());
         ((EditText) nick.findViewById(R.id.change_activity_nickname_et)).setText("Owl");
         click(nick.findViewById(R.id.nickname_change_activity_sure_btn));
         await(() -> "Owl".equals(info(group).get("myNickName").getAsString()));

@@ -141,7 +141,7 @@ public class GroupChatTest {
         login("13800000201");
         long group = groupOfHelperAndStoryteller();
         Activity a = openGroup(group);
-        View list = a.findViewById(R.id.rv);
+        ViewGroup list = a.findViewById(R.id.rv);
 
         // A message, then a tap on the first bot of the strip: that bot answers it over IM, typed out (seen part-way, then whole).
         send(a, "hello group");
@@ -163,8 +163,8 @@ public class GroupChatTest {
         // The owner renames the group: the stand-in's tip shows as a tip row.
         http("gw/chatbot-center/qiushi/chat/group/name/update", "{\"sessionId\":" + group + ",\"newGroupName\":\"Book club\"}", token);
         await(() -> {
-            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-                View tip = ((ViewGroup) list).getChildAt(i).findViewById(R.id.chat_activity_group_tip_tv);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View tip = list.getChildAt(i).findViewById(R.id.chat_activity_group_tip_tv);
                 if (tip != null && shows(tip, "群主修改群名称为\"Book club\"", false)) return true;
             }
             return false;
