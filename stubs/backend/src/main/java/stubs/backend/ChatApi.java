@@ -214,7 +214,7 @@ final class ChatApi {
             a = add(s, BOT, b.id, b.name, b.avatar, answer);
         }
         sse.event("ask-message-id", String.valueOf(q.id)).event("message-id", String.valueOf(a.id));
-        // The app trims every chunk, so no chunk starts or ends at a space.
+        // Chunks of about eight characters, each parted only between two non-blank characters.
         for (int i = 0; i < answer.length(); ) {
             int j = answer.offsetByCodePoints(i, Math.min(8, answer.codePointCount(i, answer.length())));
             while (j < answer.length() && (Character.isWhitespace(answer.charAt(j)) || Character.isWhitespace(answer.charAt(j - 1)))) j++;

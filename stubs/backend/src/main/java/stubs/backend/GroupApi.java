@@ -343,7 +343,7 @@ final class GroupApi {
         }
         int i = 0;
         do {
-            // The app trims each piece, so pieces part only between two non-blank characters.
+            // Pieces of about eight characters, each parted only between two non-blank characters.
             int j = text.offsetByCodePoints(i, Math.min(8, text.codePointCount(i, text.length())));
             while (j < text.length() && (Character.isWhitespace(text.charAt(j)) || Character.isWhitespace(text.charAt(j - 1)))) j++;
             botChat(g, asker, b, msgId, replaces, j >= text.length() ? 2 : 1, text.substring(i, j), text.substring(0, j));
