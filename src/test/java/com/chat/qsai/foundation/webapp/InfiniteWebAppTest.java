@@ -59,7 +59,7 @@ public class InfiniteWebAppTest {
 
     /**
      * Robolectric's WebView answers getHandler() with null; on a device an attached web view has
-     * its window's handler, which YYWebView.evaluateJavascript posts to.
+     * its window's handler.
      */
     @Implements(WebView.class)
     public static class ShadowAttachedWebView extends ShadowWebView {
