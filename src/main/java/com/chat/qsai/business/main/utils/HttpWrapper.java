@@ -191,6 +191,19 @@ public class HttpWrapper {
     public static final String URL_UPLOAD_VOICE = AppManager.getHost() + "controller/upload/voice";
 
     /**
+     * Reads the whole body. A failed read goes to the HTTP callback's own onFailure, and null is
+     * returned.
+     */
+    private static String readBody(okhttp3.Callback httpCallback, Call call, Response response) {
+        try {
+            return response.body().string();
+        } catch (IOException e) {
+            httpCallback.onFailure(call, e);
+            return null;
+        }
+    }
+
+    /**
      * Both methods run on the UI thread. onFailure also gets two made-up errors: an IOException
      * "body null" when the response has no body, and a WafException when a captcha page comes
      * back. WafException must therefore stay an IOException. Anything thrown from onResponse is
@@ -403,15 +416,8 @@ public class HttpWrapper {
                 // string() reads the whole body into memory and closes it; it can be read only
                 // once. The HTTP status is not checked, so error responses that have a body reach
                 // onResponse.
-                String body;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    ThreadUtils.runOnUiThread(() -> {
-                        if (callback != null) {
-                            callback.onFailure(call, e);
-                        }
-                    });
+                String body = readBody(this, call, response);
+                if (body == null) {
                     return;
                 }
                 Log.d(TAG, "onResponse, body:" + body);
@@ -514,11 +520,8 @@ public class HttpWrapper {
                     });
                     return;
                 }
-                String body;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
+                String body = readBody(this, call, response);
+                if (body == null) {
                     return;
                 }
                 Log.d(TAG, "onResponse, body:" + body);
@@ -614,11 +617,8 @@ public class HttpWrapper {
                     });
                     return;
                 }
-                String body;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
+                String body = readBody(this, call, response);
+                if (body == null) {
                     return;
                 }
                 Log.d(TAG, "onResponse, body:" + body);
@@ -714,11 +714,8 @@ public class HttpWrapper {
                     });
                     return;
                 }
-                String body;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
+                String body = readBody(this, call, response);
+                if (body == null) {
                     return;
                 }
                 Log.d(TAG, "onResponse, body:" + body);
@@ -787,11 +784,8 @@ public class HttpWrapper {
                     });
                     return;
                 }
-                String body;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
+                String body = readBody(this, call, response);
+                if (body == null) {
                     return;
                 }
                 Log.d(TAG, "onResponse, body:" + body);
