@@ -118,25 +118,7 @@ class VoiceCallViewModel : ViewModel() {
                     Log.e("==lu", "33 onCompletion audioCount:${audioList.size}")
                     // With 3 queued replies the indexes are 0..2, so completion at index 2 is the
                     // last one and the queue is cleared.
-                    if (audioCurrent < audioList.size - 1){
-                        Log.e("==lu", "0000")
-                        audioCurrent++
-                        playNextAudio(audioCurrent)
-                    } else {
-                        // The hang-up countdown restarts only after a non-empty reply queue has
-                        // fully played; playNextAudio cancels it while a reply is audible.
-                        if (audioList.size > 0){
-                            clearAudioDataList()
-                            when(VoiceCallActivity.recognizerSourceKeyType){
-                                "QCloud"->{
-                                    TcSpeechManage.getInstance().startThirtySecondCountDownTimer()
-                                }
-                                "Microsoft"->{
-                                    MicroSpeechManage.getInstance().startSpeechRecogniseHangUpCountDownTimer()
-                                }
-                            }
-                        }
-                    }
+                    playNextOrRestartCountDown()
                 }
             }
         })
@@ -192,6 +174,30 @@ class VoiceCallViewModel : ViewModel() {
         }
     }
 
+    // After a reply clip, played or failed: the next one plays, or after the last one the queue is
+    // cleared and the hang-up countdown restarts.
+    private fun playNextOrRestartCountDown() {
+        if (audioCurrent < audioList.size - 1){
+            Log.e("==lu", "0000")
+            audioCurrent++
+            playNextAudio(audioCurrent)
+        } else {
+            // The hang-up countdown restarts only after a non-empty reply queue has
+            // fully played; playNextAudio cancels it while a reply is audible.
+            if (audioList.size > 0){
+                clearAudioDataList()
+                when(VoiceCallActivity.recognizerSourceKeyType){
+                    "QCloud"->{
+                        TcSpeechManage.getInstance().startThirtySecondCountDownTimer()
+                    }
+                    "Microsoft"->{
+                        MicroSpeechManage.getInstance().startSpeechRecogniseHangUpCountDownTimer()
+                    }
+                }
+            }
+        }
+    }
+
     //根据音频列表里面的url播放相应的音频
     fun playNextAudio(current : Int){
         try{
@@ -211,20 +217,7 @@ class VoiceCallViewModel : ViewModel() {
         } catch (e:Exception){
             Log.e("==kang", "playNextAudio exception")
             e.printStackTrace()
-            if (current < audioList.size - 1){
-                audioCurrent = current + 1
-                playNextAudio(audioCurrent)
-            } else if (audioList.size > 0){
-                clearAudioDataList()
-                when(VoiceCallActivity.recognizerSourceKeyType){
-                    "QCloud"->{
-                        TcSpeechManage.getInstance().startThirtySecondCountDownTimer()
-                    }
-                    "Microsoft"->{
-                        MicroSpeechManage.getInstance().startSpeechRecogniseHangUpCountDownTimer()
-                    }
-                }
-            }
+            playNextOrRestartCountDown()
         }
 
     }

@@ -158,29 +158,7 @@ open class CommunicationViewModel : ViewModel() {
                     completedCount -= 1
                 } else {
                     // audioList and audioContentList stay aligned by index.
-                    if (audioCurrent < audioList.size - 1) {
-                        ++audioCurrent
-                        playNextAudio(audioCurrent)
-                    } else {
-                        // The last clip has finished: empty the queue and hand control back to the
-                        // recognizer's countdown. Any other source type starts no countdown.
-                        if (audioList.size > 0) {
-                            clearAudioDataList()
-
-                            when (CommunicationActivity.recognizerSourceKeyType) {
-                                "QCloud" -> {
-                                    TcSpeechManage.getInstance().startThirtySecondCountDownTimer()
-                                }
-                                "Microsoft" -> {
-                                    MicroSpeechManage.getInstance().startSpeechRecogniseHangUpCountDownTimer()
-                                }
-                            }
-
-                            if (CommunicationActivity.isOverByFinish) {
-                                overByFinishLiveData.postValue(true)
-                            }
-                        }
-                    }
+                    playNextOrRestartCountDown()
                 }
             }
 
@@ -233,6 +211,34 @@ open class CommunicationViewModel : ViewModel() {
         }
     }
 
+    // After a reply clip, played or failed: the next one plays, or after the last one the queue is
+    // cleared and the recognizer's countdown restarts.
+    private fun playNextOrRestartCountDown() {
+        if (audioCurrent < audioList.size - 1) {
+            ++audioCurrent
+            playNextAudio(audioCurrent)
+        } else {
+            // The last clip has finished: empty the queue and hand control back to the
+            // recognizer's countdown. Any other source type starts no countdown.
+            if (audioList.size > 0) {
+                clearAudioDataList()
+
+                when (CommunicationActivity.recognizerSourceKeyType) {
+                    "QCloud" -> {
+                        TcSpeechManage.getInstance().startThirtySecondCountDownTimer()
+                    }
+                    "Microsoft" -> {
+                        MicroSpeechManage.getInstance().startSpeechRecogniseHangUpCountDownTimer()
+                    }
+                }
+
+                if (CommunicationActivity.isOverByFinish) {
+                    overByFinishLiveData.postValue(true)
+                }
+            }
+        }
+    }
+
     //开启下一段音频播放
     fun playNextAudio(current: Int) {
         // Posted before the attempt, so it goes out even if preparing fails.
@@ -259,23 +265,7 @@ open class CommunicationViewModel : ViewModel() {
 
         } catch (exception: Exception) {
             exception.printStackTrace()
-            if (current < audioList.size - 1) {
-                audioCurrent = current + 1
-                playNextAudio(audioCurrent)
-            } else {
-                clearAudioDataList()
-                when (CommunicationActivity.recognizerSourceKeyType) {
-                    "QCloud" -> {
-                        TcSpeechManage.getInstance().startThirtySecondCountDownTimer()
-                    }
-                    "Microsoft" -> {
-                        MicroSpeechManage.getInstance().startSpeechRecogniseHangUpCountDownTimer()
-                    }
-                }
-                if (CommunicationActivity.isOverByFinish) {
-                    overByFinishLiveData.postValue(true)
-                }
-            }
+            playNextOrRestartCountDown()
         }
     }
 
