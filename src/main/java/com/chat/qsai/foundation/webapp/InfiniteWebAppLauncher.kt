@@ -69,8 +69,9 @@ object InfiniteWebAppLauncher : MXHybridActivityLauncher() {
                         if (pathInterceptors.isNullOrEmpty()) {
                             pathInterceptors = Mod.getAllModules(IWebAppPathInterceptor::class.java)
                         }
+                        // The first interceptor that handles the path wins; the ones after it are not asked.
                         pathInterceptors?.forEach { pathInterceptor ->
-                            intercepted = pathInterceptor.intercept(context, url_, path_, putUrlAndFromParamsIntoExtras(context, extras, url_), requestCode, flags, overridePendingTransition)
+                            if (!intercepted) intercepted = pathInterceptor.intercept(context, url_, path_, putUrlAndFromParamsIntoExtras(context, extras, url_), requestCode, flags, overridePendingTransition)
                         }
                     } catch (e: Exception) {
                     }
@@ -168,12 +169,13 @@ object InfiniteWebAppLauncher : MXHybridActivityLauncher() {
 
 
         // This path and the next one use a plain startActivity, so requestCode and flags are
-        // ignored. The slide-down transition is used only when the launchParams extra has an open
-        // type.
+        // ignored; from a context that is not an Activity they start a new task. The slide-down
+        // transition is used only when the launchParams extra has an open type.
         if (url.toString().contains("/book/memoryList")) {
             // 启动页面的过渡效果
             val intent = Intent(context, InfiniteWebAppActivity::class.java).apply {
                 putExtras(putUrlAndFromParamsIntoExtras(context, extras, url ?: ""))
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
             if (context is Activity) {
@@ -192,6 +194,7 @@ object InfiniteWebAppLauncher : MXHybridActivityLauncher() {
             // 启动页面的过渡效果
             val intent = Intent(context, InfiniteWebAppActivity::class.java).apply {
                 putExtras(putUrlAndFromParamsIntoExtras(context, extras, url ?: ""))
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
             if (context is Activity) {
@@ -225,8 +228,8 @@ object InfiniteWebAppLauncher : MXHybridActivityLauncher() {
         if (url.toString().contains("/book/")){
             // bookID 位于最后一个 "/" 与 "?" 之间，没有查询参数时取到末尾
             val queryIndex = url!!.indexOf("?")
-            // Example: ".../book/42?sessionType=1" gives "42", and ".../book/42" also gives "42".
-            val bookID = url.substring(url.lastIndexOf("/") + 1, if (queryIndex >= 0) queryIndex else url.length)
+            // Example: ".../book/42?sessionType=1", ".../book/42?from=a/b" and ".../book/42" all give "42".
+            val bookID = url.substring(url.lastIndexOf("/", if (queryIndex >= 0) queryIndex else url.length) + 1, if (queryIndex >= 0) queryIndex else url.length)
             // 优先考虑是否启动原生页面
             val test1 = Pref.getNonClear().getBooleanValue("useNativeChatPage")
             val test2 = Pref.getNonClear().getObjectListValue("allowedNativeChatBots",String::class.java)

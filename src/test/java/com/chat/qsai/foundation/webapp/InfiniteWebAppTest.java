@@ -22,6 +22,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.blankj.utilcode.util.Utils;
 import com.chat.qsai.App;
 import com.chat.qsai.Screens;
+import com.chat.qsai.business.main.chat.controller.ChatActivity;
 import com.chat.qsai.business.main.view.MainActivity;
 import com.chat.qsai.business.main.view.SettingActivity;
 import com.chat.qsai.foundation.base.InfiniteWebAppActivity;
@@ -118,13 +119,27 @@ public class InfiniteWebAppTest {
     }
 
     @Test
+    public void aMemoryListOpenedFromTheApplicationContextStartsInANewTask() {
+        Application app = ApplicationProvider.getApplicationContext();
+        YYHybridLaunchParams params = new YYHybridLaunchParams();
+        params.setUrl(AppManager.getHost() + "book/memoryList?sessionId=7");
+        YYWebApp.INSTANCE.getGlobalHybridActivityLauncher().pushWindow(app, params);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(InfiniteWebAppActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
     public void nativePathsGoToTheirRoutes() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         String[][] routes = {
                 {AppManager.getHost() + "user/setting", SettingActivity.class.getName()},
                 // A tab's page goes to MainActivity through MainWebAppPathInterceptor.
                 {Routes.BlockBox.home(), MainActivity.class.getName()},
+                // The bot id is the last path piece, also when the query holds a slash; bot 42 is listed as native.
+                {AppManager.getHost() + "book/42?sessionType=1&botAvatar=https://img.example/a.png", ChatActivity.class.getName()},
         };
+        Pref.getNonClear().putObjectListValue("allowedNativeChatBots", java.util.Collections.singletonList("42"));
         for (String[] route : routes) {
             YYHybridLaunchParams params = new YYHybridLaunchParams();
             params.setUrl(route[0]);
