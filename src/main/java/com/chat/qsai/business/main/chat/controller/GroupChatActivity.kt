@@ -3400,7 +3400,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
     }
 
     override fun onOnceShowAllContent(
-        allMarkdownStr: String,
+        allMarkdownStr: CharSequence,
         allContent: String,
         botChatMsgId: String
     ) {
@@ -3430,7 +3430,7 @@ class GroupChatActivity : InfiniteActivity<MainActivityGroupChatBinding>(),
             if (TextUtils.isEmpty(allContent)) answerChatMsgEntity.msgStatus =
                 2 else answerChatMsgEntity.msgStatus = 0
         }
-        // spanContent receives the markdown string, while content receives the plain text.
+        // spanContent receives the rendered markdown, while content receives the plain text.
         answerChatMsgEntity.spanContent = allMarkdownStr
         answerChatMsgEntity.content = allContent
         answerChatMsgEntity.name = tempChatMsgEntity.name

@@ -68,7 +68,7 @@ public class GroupWordsOutputManager {
      * onOnceShowAllContent calls it on the handler thread. Text that contains "::q-img" skips
      * markdown parsing and stays raw.
      */
-    public String getMarkdownStringFromContent(String content) {
+    public CharSequence getMarkdownStringFromContent(String content) {
         StringBuilder stringBuilder = new StringBuilder(MarkDownUtils.dealCompatEnterKey(content));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(stringBuilder);
         try {
@@ -109,7 +109,7 @@ public class GroupWordsOutputManager {
                 }
             }
         }
-        return spannableStringBuilder.toString();
+        return spannableStringBuilder;
     }
 
     /**
@@ -365,7 +365,7 @@ public class GroupWordsOutputManager {
         wordsHandler.postDelayed(() -> {
             if (!TextUtils.isEmpty(allContentStringAfterSpeak)) {
                 if (mOnWordsListenerForOut != null) {
-                    String msgSpanContent = getMarkdownStringFromContent(allContentStringAfterSpeak.toString());
+                    CharSequence msgSpanContent = getMarkdownStringFromContent(allContentStringAfterSpeak.toString());
                     contextForOut.runOnUiThread(() -> {
                         mOnWordsListenerForOut.onOnceShowAllContent(msgSpanContent, allContentStringAfterSpeak.toString(), botChatMsgId);
                     });
@@ -395,6 +395,6 @@ public class GroupWordsOutputManager {
 
         void onWordsEnd(String text, String botChatMsgId);
 
-        void onOnceShowAllContent(String text, String textContent, String botChatMsgId);
+        void onOnceShowAllContent(CharSequence text, String textContent, String botChatMsgId);
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -153,12 +155,14 @@ public class GroupChatTest {
         assertTrue("typed out", partly[0]);
 
         // A second message @-mentioning the other bot: that bot answers it.
-        send(a, "@Storyteller tell a story");
-        await(() -> shows(list, "Storyteller heard \"@Storyteller tell a story\"", true));
+        send(a, "@Storyteller tell a **story**");
+        await(() -> shows(list, "Storyteller heard", true));
 
-        // A notice the owner publishes shows as its row.
+        // A notice the owner publishes shows as its row; the answer still being typed shows whole at once, its markdown
+        // rendered.
         http("__test/group/tip", "{\"sessionId\":" + group + ",\"event\":\"publish-notice\",\"content\":\"Meet at nine\"}", null);
         await(() -> shows(list, "Meet at nine", true));
+        await(() -> bold(list, "yrots"));
 
         // The owner renames the group: the stand-in's tip shows as a tip row.
         http("gw/chatbot-center/qiushi/chat/group/name/update", "{\"sessionId\":" + group + ",\"newGroupName\":\"Book club\"}", token);
@@ -169,6 +173,19 @@ public class GroupChatTest {
             }
             return false;
         });
+    }
+
+    /** True when a shown TextView under v has this word in bold, as markdown renders **word**. */
+    static boolean bold(View v, String word) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText() instanceof Spanned) {
+            Spanned t = (Spanned) ((TextView) v).getText();
+            int at = t.toString().indexOf(word);
+            if (at >= 0 && t.getSpans(at, at + word.length(), StyleSpan.class).length > 0) return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (bold(((ViewGroup) v).getChildAt(i), word)) return true;
+        }
+        return false;
     }
 
     /** The first shown view under v with this id, or null. */
