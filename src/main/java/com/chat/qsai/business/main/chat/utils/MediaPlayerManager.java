@@ -114,6 +114,10 @@ public class MediaPlayerManager {
             if (mCurrent < count - 1) {
                 mCurrent = mCurrent + 1;
                 play(mCurrent);
+            } else if (mChatMsgEntity != null && mEventSourcesMap != null && mEventSourcesMap.containsKey(mChatMsgEntity.messageId)) {
+                // The stream is still saving segments: the next one saved plays from here.
+                mCurrent = count;
+                setStatus(STATUS_STOPPED);
             } else {
                 //list 重置
                 mCurrent = 0;
@@ -225,11 +229,12 @@ public class MediaPlayerManager {
                 public void onSaveSuccess(ChatMsgEntity chatMsgEntity, String path, boolean first) {
                     Log.d(TAG, "onSaveSuccess() called with: chatMsgEntity = [" + chatMsgEntity.messageId + "], path = [" + path + "], first = [" + first + "]");
                     // Segments for a message that is no longer current are dropped. The first
-                    // saved segment starts playback.
+                    // saved segment starts playback, and so does one saved after the others ended.
                     if (TextUtils.equals(mChatMsgEntity.messageId, chatMsgEntity.messageId)) {
                         Log.d(TAG, "onSaveSuccess: messageId same");
                         audioList.add(path);
                         if (first) play(0);
+                        else if (count > 0 && mCurrent == count) play(mCurrent); // the segments before it have all played
                         count++;
                     }
                 }
