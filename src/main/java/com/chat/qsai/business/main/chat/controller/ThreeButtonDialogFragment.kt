@@ -20,6 +20,12 @@ class ThreeButtonDialogFragment : DialogFragment() {
         fun onLeftClick(view: View?)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the system, it no longer has its caller's callback: it closes instead of showing buttons that do nothing.
+        if (onEvent == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.permission_tips_dialog, container, false)
         val args = requireArguments()

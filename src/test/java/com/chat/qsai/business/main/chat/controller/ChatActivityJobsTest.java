@@ -3,6 +3,7 @@ package com.chat.qsai.business.main.chat.controller;
 import static com.chat.qsai.business.main.chat.controller.GroupChatTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.chat.qsai.BackendCalls;
 import com.chat.qsai.Screens;
@@ -260,6 +264,27 @@ public class ChatActivityJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         // PermissionX's own dialog, which leads to the app's settings.
         assertTrue(GroupChatTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要麦克风权限，请在设置中开启", true));
+        // Its cancel brings the chat's own notice; a chat recreated by the system (a rotation) does not bring it back without its buttons' callback.
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("ThreeButtonDialogFragment"));
+        chat.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatActivity recreated = null;
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (a instanceof ChatActivity) recreated = (ChatActivity) a;
+        }
+        assertTrue(recreated != null && recreated != chat);
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("ThreeButtonDialogFragment"));
+    }
+
+    /** Taps the first view under v that shows this text. */
+    private static boolean click(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
