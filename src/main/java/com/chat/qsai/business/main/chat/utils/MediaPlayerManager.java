@@ -229,11 +229,12 @@ public class MediaPlayerManager {
                 public void onSaveSuccess(ChatMsgEntity chatMsgEntity, String path, boolean first) {
                     Log.d(TAG, "onSaveSuccess() called with: chatMsgEntity = [" + chatMsgEntity.messageId + "], path = [" + path + "], first = [" + first + "]");
                     // Segments for a message that is no longer current are dropped. The first
-                    // saved segment starts playback, and so does one saved after the others ended.
+                    // saved segment starts playback unless the user stopped it while it loaded, and
+                    // a segment saved after the others ended goes on with it.
                     if (TextUtils.equals(mChatMsgEntity.messageId, chatMsgEntity.messageId)) {
                         Log.d(TAG, "onSaveSuccess: messageId same");
                         audioList.add(path);
-                        if (first) play(0);
+                        if (first && status == STATUS_LOADING) play(0); // not once the user stopped it while it loaded
                         else if (count > 0 && mCurrent == count) play(mCurrent); // the segments before it have all played
                         count++;
                     }

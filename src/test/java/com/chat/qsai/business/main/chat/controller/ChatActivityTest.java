@@ -270,11 +270,16 @@ public class ChatActivityTest {
         await("answer ends", () -> last(chat).allAnswers.get(0).msgStatus == 0 && lastPage(chat) != null
                 && lastPage(chat).findViewById(R.id.audio_layout).getVisibility() == View.VISIBLE);
 
+        // A second tap while the voice loads stops it: the voice that arrives after is saved, not played.
         lastPage(chat).findViewById(R.id.audio_layout).performClick();
-        await("playing", () -> MediaPlayerManager.getInstance().getStatus() == MediaPlayerManager.STATUS_PLAYING);
+        lastPage(chat).findViewById(R.id.audio_layout).performClick();
         ChatMsgEntity answer = MediaPlayerManager.getInstance().getPlayingData();
         assertEquals(last(chat).allAnswers.get(0).messageId, answer.messageId);
         await("duration", () -> answer.audioDuration > 0);
+        assertEquals(MediaPlayerManager.STATUS_STOPPED, MediaPlayerManager.getInstance().getStatus());
+
+        lastPage(chat).findViewById(R.id.audio_layout).performClick();
+        await("playing", () -> MediaPlayerManager.getInstance().getStatus() == MediaPlayerManager.STATUS_PLAYING);
         assertTrue(new File(chat.getCacheDir(), "chat/" + answer.messageId + "/0.mp3").length() > 44);
     }
 
