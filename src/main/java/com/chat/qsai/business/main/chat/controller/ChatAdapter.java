@@ -2599,7 +2599,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, BaseVi
      * position when that view is still available.
      */
     public void destroy() {
-        MediaPlayerManager.getInstance().release();
+        MediaPlayerManager.getInstance().release(mContext);
         ViewPager2 viewPager2 = (ViewPager2) getViewByPosition(getData().size() - 1, R.id.viewpager);
         if (viewPager2 != null) {
             viewPager2.unregisterOnPageChangeCallback(onPageChangeCallback);

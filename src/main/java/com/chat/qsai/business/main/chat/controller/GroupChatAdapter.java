@@ -1107,7 +1107,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgEntity, B
      * detach is skipped when no view is found for it.
      */
     public void destroy() {
-        MediaPlayerManager.getInstance().release();
+        MediaPlayerManager.getInstance().release(mContext);
         ViewPager2 viewPager2 = (ViewPager2) getViewByPosition(getData().size() - 1, R.id.viewpager);
         if (viewPager2 != null) {
             viewPager2.unregisterOnPageChangeCallback(onPageChangeCallback);

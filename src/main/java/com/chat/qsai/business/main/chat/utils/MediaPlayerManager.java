@@ -453,7 +453,10 @@ public class MediaPlayerManager {
     /**
      * 播放完毕/释放资源
      */
-    public void release() {
+    public void release(Context owner) {
+        // Only the screen that set the player up last releases it: a chat opened over a group chat
+        // sets it up before the group chat, closing behind it, would release it.
+        if (owner != mContext) return;
         setStatus(STATUS_STOPPED);
         if (mediaPlayer != null) {
             mediaPlayer.reset(); // 重置MediaPlayer

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.qsai.BackendCalls;
 import com.chat.qsai.Screens;
 import com.chat.qsai.business.main.R;
+import com.chat.qsai.business.main.chat.utils.MediaPlayerManager;
 import com.chat.qsai.foundation.base.InfiniteApplication;
 import com.chat.qsai.foundation.config.AppManager;
 import com.chat.qsai.foundation.util.Pref;
@@ -26,7 +27,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yy.android.webapp.YYWebApp;
 import com.yy.android.webapp.container.YYHybridLaunchParams;
+import com.yy.android.webapp.jsbridge.basefunchandler.YYWebAppAudioResultEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -257,6 +261,21 @@ public class GroupChatTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getStringExtra("_url"), chat.getStringExtra("_url").startsWith("/book/" + botId + "?") && chat.getStringExtra("_url").contains("sessionType=1"));
         assertTrue(a.isFinishing());
+
+        // The chat opens before the group chat is destroyed behind it; its answers' voices still play.
+        ChatActivity opened = screens.open(ChatActivity.class, chat);
+        controller.pause().stop().destroy();
+        controller = null;
+        await(() -> !opened.chatAdapter.getUpFetchModule().isUpFetching());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        YYWebAppAudioResultEvent spoken = new YYWebAppAudioResultEvent();
+        spoken.setFunName("onChatBarSendText");
+        spoken.setType("audio");
+        spoken.setContent("hello there");
+        EventBus.getDefault().post(spoken);
+        await(() -> shown(opened.findViewById(R.id.rv), R.id.audio_layout) != null);
+        shown(opened.findViewById(R.id.rv), R.id.audio_layout).performClick();
+        await(() -> MediaPlayerManager.getInstance().getStatus() == MediaPlayerManager.STATUS_PLAYING);
     }
 
     /** The stand-in answers a bot tap with the overload code: the screen offers the way home. */
