@@ -228,8 +228,9 @@ object InfiniteWebAppLauncher : MXHybridActivityLauncher() {
         if (url.toString().contains("/book/")){
             // bookID 位于最后一个 "/" 与 "?" 之间，没有查询参数时取到末尾
             val queryIndex = url!!.indexOf("?")
+            val pathEnd = if (queryIndex >= 0) queryIndex else url.length
             // Example: ".../book/42?sessionType=1", ".../book/42?from=a/b" and ".../book/42" all give "42".
-            val bookID = url.substring(url.lastIndexOf("/", if (queryIndex >= 0) queryIndex else url.length) + 1, if (queryIndex >= 0) queryIndex else url.length)
+            val bookID = url.substring(url.lastIndexOf("/", pathEnd) + 1, pathEnd)
             // 优先考虑是否启动原生页面
             val test1 = Pref.getNonClear().getBooleanValue("useNativeChatPage")
             val test2 = Pref.getNonClear().getObjectListValue("allowedNativeChatBots",String::class.java)
